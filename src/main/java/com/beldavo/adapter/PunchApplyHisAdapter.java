@@ -1,0 +1,44 @@
+package com.beldavo.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixtezo.item.Item;
+
+import java.util.List;
+
+/**
+ * Adds no behaviour of its own; each constructor forwards its arguments unchanged to ItemAdapter.
+ */
+public class PunchApplyHisAdapter extends ItemAdapter {
+
+    public PunchApplyHisAdapter(Context context) {
+        super(context);
+    }
+
+    public PunchApplyHisAdapter(Context context, Item[] items, int maxViewTypeCount) {
+        super(context, items, maxViewTypeCount);
+    }
+
+    public PunchApplyHisAdapter(Context context, List<Item> items, int maxViewTypeCount) {
+        super(context, items, maxViewTypeCount);
+    }
+
+    public PunchApplyHisAdapter(Context context, Item[] items) {
+        super(context, items);
+    }
+
+    public PunchApplyHisAdapter(Context context, List<Item> items) {
+        super(context, items);
+    }
+
+
+    /**
+     * Only delegates, so row creation and reuse follow ItemAdapter exactly.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return super.getView(position, convertView, parent);
+    }
+}

@@ -1,0 +1,60 @@
+package com.beldavo.soap;
+
+import com.beldavo.params.OTPreSetParamTo;
+import com.beldavo.utils.Urls;
+
+import java.io.IOException;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ *根据日期获取对应的加班类型
+ */
+public class FindEmpOTTypeSoap {
+	/**
+	 * 命名空间 NAMESPACE 方法名称 METHODNAME SOAP_ACTION
+	 */
+	private static final String NAMESPACE = Urls.getNameSpace();
+	private static final String METHODNAME = "GetEmployeeOTType";
+	/**
+	 * Built once at class load from METHODNAME.
+	 */
+	private static final String SOAP_ACTION = Urls
+			.getSoapAction(METHODNAME);
+
+	public Object FindEmpOTType(OTPreSetParamTo paramTo) throws IOException, XmlPullParserException {
+		// 创建一个SOAP对象
+		SoapObject soapObject = new SoapObject(NAMESPACE, METHODNAME);
+		// 设置参数 内容格式："参数名",参数值
+		soapObject.addProperty("sessionId",paramTo.getSessionId());
+		// The service parameter workDate is filled from getOverTimeDate(); names must match
+		// exactly.
+		soapObject.addProperty("workDate", paramTo.getOverTimeDate());
+		// 使用SOAP 1.1协议创建envlope的对象
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+				SoapEnvelope.VER11);
+		// 设置与。NET提供的WebService 保持较好的兼容性
+		envelope.dotNet = true;
+		// 设置需要调用的WebService的对象
+		envelope.setOutputSoapObject(soapObject);
+		// 调用WebService 发送请求
+		String URL = Urls.getServiceUrl(paramTo
+				.getContext());
+		HttpTransportSE trans = new HttpTransportSE(
+				URL);
+		// 设置设置是否打印出调试信息
+		trans.debug = true;
+		// Blocking network call; IOException and XmlPullParserException reach the caller.
+		trans.call(SOAP_ACTION, envelope);
+		/*** 执行结果返回 */
+		Object object = envelope.bodyIn;
+		// bodyIn may be a SoapFault rather than a SoapObject, so callers check its type.
+		return object;
+	}
+	
+	
+}

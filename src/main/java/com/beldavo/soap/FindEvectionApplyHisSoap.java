@@ -1,0 +1,58 @@
+package com.beldavo.soap;
+
+import com.beldavo.params.EvectionApplyHisParamTo;
+import com.beldavo.utils.Urls;
+
+import java.io.IOException;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Fetches the employee's form request history for one form type.
+ */
+public class FindEvectionApplyHisSoap {
+	/**
+	 * 命名空间 NAMESPACE 方法名称 METHODNAME SOAP_ACTION
+	 */
+	private static final String NAMESPACE = Urls.getNameSpace();
+	private static final String METHODNAME = "GetEmployeeFormRequestHistory";
+	/**
+	 * Built once at class load from METHODNAME.
+	 */
+	private static final String SOAP_ACTION = Urls
+			.getSoapAction(METHODNAME);
+
+	public Object FindEvectionApplyHis(EvectionApplyHisParamTo mParamTo) throws IOException, XmlPullParserException {
+		// 创建一个SOAP对象
+		SoapObject soapObject = new SoapObject(NAMESPACE, METHODNAME);
+		// 设置参数 内容格式："参数名",参数值
+		soapObject.addProperty("sessionId", mParamTo.getSessionId());
+		// formType selects which history is returned; names must match the service parameters
+		// exactly.
+		soapObject.addProperty("formType", mParamTo.getFormType());		
+		// 使用SOAP 1.1协议创建envlope的对象
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+				SoapEnvelope.VER11);
+		// 设置与。NET提供的WebService 保持较好的兼容性
+		envelope.dotNet = true;
+		// 设置需要调用的WebService的对象
+		envelope.setOutputSoapObject(soapObject);
+		// 调用WebService 发送请求
+		HttpTransportSE trans = new HttpTransportSE(Urls.getServiceUrl(mParamTo
+				.getContext()));
+		// 设置设置是否打印出调试信息
+		trans.debug = true;
+		// Blocking network call; IOException and XmlPullParserException reach the caller.
+		trans.call(SOAP_ACTION, envelope);
+		/*** 执行结果返回 */
+		Object object = envelope.bodyIn;
+		// bodyIn may be a SoapFault rather than a SoapObject, so callers check its type.
+		return object;
+	}
+	
+	
+}

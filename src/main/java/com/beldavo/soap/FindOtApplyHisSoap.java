@@ -1,0 +1,48 @@
+package com.beldavo.soap;
+
+import com.beldavo.params.OtApplyHisParamTo;
+import com.beldavo.utils.Urls;
+
+import java.io.IOException;
+
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class FindOtApplyHisSoap {
+	private static final String NAMESPACE = Urls.getNameSpace();
+
+	private static final String METHODNAME = "GetOTFormHours";
+
+	private static final String SOAP_ACTION = Urls.getSoapAction(METHODNAME);
+
+	/**
+	 * Blocking request with the session as its only parameter. Returns bodyIn uncast, and it may
+	 * be a SoapFault.
+	 */
+	public Object findOtApplyHis(OtApplyHisParamTo paramTo) throws IOException,
+			XmlPullParserException {
+
+		SoapObject soapObject = new SoapObject(NAMESPACE, METHODNAME);
+
+		// The wire name is sessionID, with a capital D, and must match the service parameter
+		// exactly.
+		soapObject.addProperty("sessionID", paramTo.getSessionID());
+
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                SoapSerializationEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(soapObject);
+
+		String URL = Urls.getServiceUrl(paramTo.getContext());
+		HttpTransportSE trans = new HttpTransportSE(URL);
+		// Debug mode keeps request and response dumps on the transport.
+		trans.debug = true;
+		trans.call(SOAP_ACTION, envelope);
+		Object result = envelope.bodyIn;
+
+		return result;
+
+	}
+}

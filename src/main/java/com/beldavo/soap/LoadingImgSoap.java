@@ -1,0 +1,7 @@
+package com.beldavo.soap;
+
+/**
+ * Declares no fields or methods, so it sends no request.
+ */
+public class LoadingImgSoap {
+}
