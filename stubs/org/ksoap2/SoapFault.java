@@ -1,0 +1,23 @@
+// Stand-in for ksoap2's SoapFault (library not served by any registry): a SOAP Fault reply,
+// left in envelope.bodyIn and thrown by getResponse().
+package org.ksoap2;
+
+import java.io.IOException;
+
+public class SoapFault extends IOException {
+	public String faultcode;
+	public String faultstring;
+	public String faultactor;
+	public String detail;
+
+	@Override
+	public String getMessage() {
+		return faultstring;
+	}
+
+	@Override
+	public String toString() {
+		return "SoapFault - faultcode: '" + faultcode + "' faultstring: '" + faultstring
+				+ "' faultactor: '" + faultactor + "' detail: " + detail;
+	}
+}
