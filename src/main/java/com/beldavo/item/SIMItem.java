@@ -4,17 +4,17 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.beldavo.gaiaonehandle.R;
-import com.beldavo.to.SIMTo;
+import com.beldavo.to.intent.SIMIntentTo;
 import com.ixtezo.item.Item;
 import com.ixtezo.itemview.ItemView;
 
 /**
- * A list row that wraps one SIMTo. It keeps the reference passed to setSimTo, so simTo is null
+ * A list row that wraps one SIMIntentTo. It keeps the reference passed to setSimTo, so simTo is null
  * until set.
  */
 public class SIMItem extends Item {
 	private String toDoTitle;
-	private SIMTo simTo;
+	private SIMIntentTo simTo;
 	private ItemClick mItemClick;
 	
 	/**
@@ -48,11 +48,11 @@ public class SIMItem extends Item {
 		this.mItemClick = mItemClick;
 	}
 
-	public SIMTo getSimTo() {
+	public SIMIntentTo getSimTo() {
 		return simTo;
 	}
 
-	public void setSimTo(SIMTo simTo) {
+	public void setSimTo(SIMIntentTo simTo) {
 		this.simTo = simTo;
 	}
 	

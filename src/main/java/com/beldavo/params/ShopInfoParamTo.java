@@ -1,5 +1,7 @@
 package com.beldavo.params;
 
+import android.content.Context;
+
 /**
  * Marked deprecated, so any use draws a compiler warning; it still works as a plain holder.
  */
@@ -37,6 +39,7 @@ public class ShopInfoParamTo {
 	 * 当前经纬度与实际地址经纬度的误差范围
 	 */
 	private String GpsErrorRange;
+	private Context context;
 	
 	public String getSessionID() {
 		return sessionID;
@@ -88,6 +91,12 @@ public class ShopInfoParamTo {
 	}
 	public void setStoreAddress(String storeAddress) {
 		StoreAddress = storeAddress;
+	}
+	public Context getContext() {
+		return context;
+	}
+	public void setContext(Context context) {
+		this.context = context;
 	}
 	
 }

@@ -1,6 +1,6 @@
 package com.beldavo.soap;
 
-import com.beldavo.params.ShopSubmitParamTo;
+import com.beldavo.params.ShopInfoParamTo;
 import com.beldavo.utils.CommonUtils;
 import com.beldavo.utils.Urls;
 
@@ -19,7 +19,7 @@ public class SaveShopSoap {
 	private static final String METHODNAME = "SaveBranchLocationInfo";
 	private static final String SOAP_ACTION = Urls.getSoapAction(METHODNAME);
 	
-	public Object saveShop(ShopSubmitParamTo mParamTo)throws IOException, XmlPullParserException{
+	public Object saveShop(ShopInfoParamTo mParamTo)throws IOException, XmlPullParserException{
 		Object responseObj = null;
 		SoapObject soapObj = new SoapObject(NAMESPACE, METHODNAME);
 		// Null input yields null and sends nothing.

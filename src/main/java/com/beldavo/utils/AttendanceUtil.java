@@ -6,7 +6,6 @@ import com.beldavo.app.core.ITaskListener;
 import com.beldavo.app.core.TaskListener;
 import com.beldavo.gaiaonehandle.R;
 import com.beldavo.params.AttendanceInfoParamTo;
-import com.beldavo.params.AttendanceParamTo;
 import com.beldavo.parse.service.ServerDateService;
 import com.beldavo.task.FindServerDateTask;
 import com.beldavo.task.SaveAttendanceTask;
@@ -21,7 +20,7 @@ public class AttendanceUtil {
 	 * so a new call before then changes what the pending callbacks use.
 	 */
 	private Context _context;
-	private AttendanceParamTo _mParamTo;
+	private AttendanceInfoParamTo _mParamTo;
 	private AttendanceInfoParamTo _mInfoParamTo;
 	private int _flag;
 	private FindServerDateTask mDateTask;

@@ -20,7 +20,6 @@ import com.beldavo.params.SIMParamTo;
 import com.beldavo.parse.service.SoapService;
 import com.beldavo.task.SIMTask;
 import com.beldavo.to.LoginUserInfo;
-import com.beldavo.to.SIMTo;
 import com.beldavo.to.intent.SIMIntentTo;
 import com.beldavo.utils.CommonUtils;
 import com.beldavo.utils.StringUtil;
@@ -129,7 +128,7 @@ public class AppealSIMActivity extends Fragment implements SIMItem.ItemClick ,Pu
 			mListView.stopLoadMore();
 			mListView.stopRefresh();
 			if(!CommonUtils.isNull(result)){
-				List<SIMTo> mSIMTos=SoapService.getSIMList(result.toString());
+				List<SIMIntentTo> mSIMTos=SoapService.getSIMList(result.toString());
 				List<Item> mItems = new ArrayList<Item>();
 				setDataToView(mItems, mSIMTos);
 				// The adapter was cleared before the request, so inserting at index 0 makes these
@@ -140,9 +139,9 @@ public class AppealSIMActivity extends Fragment implements SIMItem.ItemClick ,Pu
 		}
 	};
 
-	private void setDataToView(List<Item> mItems, List<SIMTo> mSIMTos){
+	private void setDataToView(List<Item> mItems, List<SIMIntentTo> mSIMTos){
 		SIMItem item;
-		for(SIMTo simTo : mSIMTos){
+		for(SIMIntentTo simTo : mSIMTos){
 			item = new SIMItem();
 			item.setToDoTitle(simTo.getToDoTitle());
 			// Only the title is copied onto the item. The whole SIMTo is attached because
@@ -156,7 +155,7 @@ public class AppealSIMActivity extends Fragment implements SIMItem.ItemClick ,Pu
 	@Override
 	public void onItemClick(SIMItem item) {
 		SIMIntentTo mIntentTo = new SIMIntentTo();
-		SIMTo mSimTo = item.getSimTo();
+		SIMIntentTo mSimTo = item.getSimTo();
 		mIntentTo.setTodoId(mSimTo.getTodoId());
 		mIntentTo.setToDoTitle(mSimTo.getToDoTitle());
 		mIntentTo.setEmpId(mSimTo.getEmpId());

@@ -24,7 +24,6 @@ import com.beldavo.app.core.ITaskListener;
 import com.beldavo.app.core.TaskListener;
 import com.beldavo.gaiaonehandle.R;
 import com.beldavo.params.AttendanceInfoParamTo;
-import com.beldavo.params.AttendanceParamTo;
 import com.beldavo.task.SaveAttendanceTask;
 import com.beldavo.to.LoginUserInfo;
 import com.beldavo.utils.AlertUtil;
@@ -134,10 +133,10 @@ public class LBSActivity extends BaseActivity {
 
 	class Attendance {
 
-		private AttendanceParamTo _mParamTo;
+		private AttendanceInfoParamTo _mParamTo;
 		private SaveAttendanceTask mAttendanceTask;
 
-		public void attendance(AttendanceParamTo mParamTo, int flag) {
+		public void attendance(AttendanceInfoParamTo mParamTo, int flag) {
 			_mParamTo = mParamTo;
 			saveAttendance();
 		}
@@ -191,7 +190,7 @@ public class LBSActivity extends BaseActivity {
 
 	private void attendence(String[] result, int flag) {
 		mUtil = new Attendance();
-		AttendanceParamTo mParamTo = new AttendanceParamTo();
+		AttendanceInfoParamTo mParamTo = new AttendanceInfoParamTo();
 		mParamTo.setSessionID(LoginUserInfo.getInstance().getSessionId());
 		// result[0] is the unit ID. Only the QR path (flag 1) supplies a punching date, taken from
 		// result[2].

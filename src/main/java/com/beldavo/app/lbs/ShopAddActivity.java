@@ -24,7 +24,7 @@ import com.beldavo.app.core.TaskListener;
 import com.beldavo.gaiaonehandle.R;
 import com.beldavo.params.ShopReasonItemTo;
 import com.beldavo.params.ShopReasonParamTo;
-import com.beldavo.params.ShopSubmitParamTo;
+import com.beldavo.params.ShopInfoParamTo;
 import com.beldavo.parse.service.SoapService;
 import com.beldavo.task.FindShopReasonTask;
 import com.beldavo.task.SaveShopTask;
@@ -58,7 +58,7 @@ public class ShopAddActivity extends BaseActivity {
 
     private ShopReasonParamTo mReasonParamTo;
 
-    private ShopSubmitParamTo mSubmitInfo;
+    private ShopInfoParamTo mSubmitInfo;
 
     /**
      * 控件定义
@@ -419,7 +419,7 @@ public class ShopAddActivity extends BaseActivity {
         // non-null here.
         ShopReasonItemTo mTo = (ShopReasonItemTo) view.addShopReason
                 .getSelectedItem();
-        mSubmitInfo = new ShopSubmitParamTo();
+        mSubmitInfo = new ShopInfoParamTo();
         mSubmitInfo.setContext(context);
         mSubmitInfo.setSessionID(LoginUserInfo.getInstance().getSessionId());
         mSubmitInfo.setStoreName(view.addShopName.getText().toString());

@@ -29,7 +29,8 @@ import com.beldavo.to.OTMealTo;
 import com.beldavo.to.OTRuleTo;
 import com.beldavo.to.OtApplyHisTo;
 import com.beldavo.to.ReasonTo;
-import com.beldavo.to.SIMTo;
+import com.beldavo.to.ScheduleWVTo;
+import com.beldavo.to.intent.SIMIntentTo;
 import com.beldavo.to.ServerTo;
 import com.beldavo.to.ServerUpdate;
 import com.beldavo.to.ShopTo;
@@ -482,6 +483,32 @@ public class SoapService {
 			e.printStackTrace();
 		}
 		return userWorkTimeTos;
+	}
+
+	/** 员工排班 */
+	public static List<ScheduleWVTo> getScheduleWVList(String json) {
+		// The same array extraction as TransUserWorkTime, reading every field of ScheduleWVTo.
+		List<ScheduleWVTo> mScheduleTos = new ArrayList<ScheduleWVTo>();
+		try {
+			if (json.indexOf("[") != -1) {
+				JSONArray array = new JSONArray(json.substring(json.indexOf("[")));
+				for (int i = 0; i < array.length(); i++) {
+					JSONObject obj = array.getJSONObject(i);
+					ScheduleWVTo mTo = new ScheduleWVTo();
+					mTo.setCALENDARDATE(obj.optString("CALENDARDATE"));
+					mTo.setWeekName(obj.optString("WeekName"));
+					mTo.setCALENDARTYPE(obj.optString("CALENDARTYPE"));
+					mTo.setTIMECLASSNAME(obj.optString("TIMECLASSNAME"));
+					mTo.setTIMEFROM(obj.optString("TIMEFROM"));
+					mTo.setTIMETO(obj.optString("TIMETO"));
+					mTo.setCALHOURS(obj.optString("CALHOURS"));
+					mScheduleTos.add(mTo);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return mScheduleTos;
 	}
 
 	/**
@@ -1378,10 +1405,10 @@ public class SoapService {
 	}
 	
 	/** 获取SIM卡变更申诉信息 */
-	public static List<SIMTo> getSIMList(String json){
+	public static List<SIMIntentTo> getSIMList(String json){
 		// Parse failures are swallowed without logging. Rows parsed before the failure stay in the
 		// list.
-		List<SIMTo> mTos = new ArrayList<SIMTo>();
+		List<SIMIntentTo> mTos = new ArrayList<SIMIntentTo>();
 		if(!CommonUtils.isNull(json)){
 			try {
 				if(json.indexOf("[")!=-1){
@@ -1389,7 +1416,7 @@ public class SoapService {
 					JSONArray array = new JSONArray(json);
 					for(int i=0;i<array.length();i++){
 						JSONObject obj = array.getJSONObject(i);
-						SIMTo simTo = new SIMTo();
+						SIMIntentTo simTo = new SIMIntentTo();
 						simTo.setTodoId(obj.optString("ToDoId"));
 						simTo.setToDoTitle(obj.optString("ToDoTitle"));
 						simTo.setPersonId(obj.optString("PersonId"));

@@ -1,0 +1,195 @@
+package com.beldavo.item;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.beldavo.gaiaonehandle.R;
+import com.ixtezo.item.Item;
+import com.ixtezo.itemview.ItemView;
+
+/**
+ * One row of the leave forms waiting for the director.
+ */
+public class AppealLAItem extends Item {
+	private String PRI_Id;
+	private String WKI_Id;
+	private String ToDoId;
+	private String EmpId;
+	private String EmpName;
+	private String DeptName;
+	private String JobName;
+	private String LeaveName;
+	private String ApplyDate;
+	private String StartDate;
+	private String EndDate;
+	private String StartTime;
+	private String EndTime;
+	private String TotalHours;
+	private String Reason;
+	private String Remark;
+	private String HasAttachment;
+	private String LeaveModeUnit;
+	private String PhotoUrl;
+	private ItemClick mItemClick;
+
+	public String getPRI_Id() {
+		return PRI_Id;
+	}
+
+	public void setPRI_Id(String pRI_Id) {
+		PRI_Id = pRI_Id;
+	}
+
+	public String getWKI_Id() {
+		return WKI_Id;
+	}
+
+	public void setWKI_Id(String wKI_Id) {
+		WKI_Id = wKI_Id;
+	}
+
+	public String getToDoId() {
+		return ToDoId;
+	}
+
+	public String getEmpId() {
+		return EmpId;
+	}
+
+	public void setEmpId(String empId) {
+		EmpId = empId;
+	}
+
+	public String getEmpName() {
+		return EmpName;
+	}
+
+	public void setEmpName(String empName) {
+		EmpName = empName;
+	}
+
+	public String getDeptName() {
+		return DeptName;
+	}
+
+	public String getJobName() {
+		return JobName;
+	}
+
+	public void setJobName(String jobName) {
+		JobName = jobName;
+	}
+
+	public String getLeaveName() {
+		return LeaveName;
+	}
+
+	public void setLeaveName(String leaveName) {
+		LeaveName = leaveName;
+	}
+
+	public String getApplyDate() {
+		return ApplyDate;
+	}
+
+	public void setApplyDate(String applyDate) {
+		ApplyDate = applyDate;
+	}
+
+	public String getStartDate() {
+		return StartDate;
+	}
+
+	public void setStartDate(String startDate) {
+		StartDate = startDate;
+	}
+
+	public String getEndDate() {
+		return EndDate;
+	}
+
+	public void setEndDate(String endDate) {
+		EndDate = endDate;
+	}
+
+	public String getStartTime() {
+		return StartTime;
+	}
+
+	public void setStartTime(String startTime) {
+		StartTime = startTime;
+	}
+
+	public String getEndTime() {
+		return EndTime;
+	}
+
+	public void setEndTime(String endTime) {
+		EndTime = endTime;
+	}
+
+	public String getTotalHours() {
+		return TotalHours;
+	}
+
+	public void setTotalHours(String totalHours) {
+		TotalHours = totalHours;
+	}
+
+	public String getReason() {
+		return Reason;
+	}
+
+	public void setReason(String reason) {
+		Reason = reason;
+	}
+
+	public String getRemark() {
+		return Remark;
+	}
+
+	public void setRemark(String remark) {
+		Remark = remark;
+	}
+
+	public String getHasAttachment() {
+		return HasAttachment;
+	}
+
+	public void setHasAttachment(String hasAttachment) {
+		HasAttachment = hasAttachment;
+	}
+
+	public String getLeaveModeUnit() {
+		return LeaveModeUnit;
+	}
+
+	public void setLeaveModeUnit(String leaveModeUnit) {
+		LeaveModeUnit = leaveModeUnit;
+	}
+
+	public String getPhotoUrl() {
+		return PhotoUrl;
+	}
+
+	public void setPhotoUrl(String photoUrl) {
+		PhotoUrl = photoUrl;
+	}
+
+	public ItemClick getItemClick() {
+		return mItemClick;
+	}
+
+	public void setItemClick(ItemClick itemClick) {
+		mItemClick = itemClick;
+	}
+
+	public interface ItemClick {
+		public void onItemClick(AppealLAItem item);
+	}
+
+	@Override
+	public ItemView newView(Context context, ViewGroup parent) {
+		return createCellFromXml(context, R.layout.appeal_leave_apply_item, parent);
+	}
+}

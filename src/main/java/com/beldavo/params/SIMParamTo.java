@@ -1,0 +1,27 @@
+package com.beldavo.params;
+
+import android.content.Context;
+
+/**
+ * Session id and Context for SIMSoap (phone-change to-do list).
+ */
+public class SIMParamTo {
+	private String sessionID;
+	private Context context;
+
+	public String getSessionID() {
+		return sessionID;
+	}
+
+	public void setSessionID(String sessionID) {
+		this.sessionID = sessionID;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public void setContext(Context context) {
+		this.context = context;
+	}
+}
