@@ -148,10 +148,10 @@ public class ExceptionItemView extends LinearLayout implements ItemView {
 			
 			@Override
 			public void onClick(View v) {
-				if(mItem.getOnInternalClickListener() != null){
+				if(mItem.getmInternalClickListener() != null){
 					// The appeal panel is passed instead of the button, so the listener can reach
 					// the spinner and text box inside it.
-					mItem.getOnInternalClickListener().onInternalClick(appealLyt, mItem);
+					mItem.getmInternalClickListener().onInternalClick(appealLyt, mItem);
 				}
 			}
 		});

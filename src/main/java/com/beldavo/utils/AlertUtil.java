@@ -15,6 +15,7 @@ import com.beldavo.app.win.CalendarWin;
 import com.beldavo.app.win.LeaveTypeWin;
 import com.beldavo.gaiaonehandle.R;
 import com.beldavo.listener.AlertDialogListener;
+import com.beldavo.widget.dialog.ActionSheetDialog;
 import com.beldavo.widget.image.UploadImageActivity;
 import com.beldavo.widget.popupwindow.MessageWin;
 
@@ -104,6 +105,15 @@ public class AlertUtil {
 		Intent mIntent = new Intent(pContext, LeaveTypeWin.class);
 		pContext.startActivityForResult(mIntent, pRequestFlag);
 	}
+
+	/**
+	 * Wheel sheet opened on values = year, month (1-12), day, hour, minute. dateType 0 shows date
+	 * and time, 1 the date, 2 the time; OK hands the text to onInternalClick(View, String).
+	 */
+	public static void alertDateTimePicker(Context context, IAlertDialogListener listener, Integer[] values, int dateType) {
+		new ActionSheetDialog(context, listener, dateType).builder()
+				.setItemValue(values[0], values[1], values[2], values[3], values[4]).show();
+	}
 	
 	/**
 	 * A null intent means UploadImageActivity. The context must be an Activity, because a chosen
@@ -159,7 +169,7 @@ public class AlertUtil {
 		ListAdapter adapter = new ArrayAdapter<String>(wrapContext, R.layout.spinner_dropdown_list_item, temDates);
 
 		AlertDialog.Builder mBuilder = new AlertDialog.Builder(wrapContext);
-		if(StringUtils.isNotEmpty(pTitle)) {
+		if(!StringUtil.isNullOrEmpty(pTitle)) {
 			mBuilder.setTitle(pTitle);
 		}
 		// -1 starts with no item checked. Both onItemClick overloads fire on every choice, so a

@@ -832,5 +832,66 @@ public class DateUtil {
 		}
 		return false;
     } 
-	
+
+	/**
+	 * The date part of "yyyy-MM-dd HH:mm": "2014-04-05 09:30" gives "2014-04-05". A bare date is returned as it is.
+	 */
+	public static String getDateFromDateTime(String dateTime) {
+		if (dateTime == null || dateTime.indexOf(" ") == -1) {
+			return dateTime;
+		}
+		return dateTime.substring(0, dateTime.indexOf(" "));
+	}
+
+	/**
+	 * The time part: "2014-04-05 09:30" gives "09:30". A bare date gives null.
+	 */
+	public static String getTimeFromDateTime(String dateTime) {
+		if (dateTime == null || dateTime.indexOf(" ") == -1) {
+			return null;
+		}
+		return dateTime.substring(dateTime.indexOf(" ") + 1);
+	}
+
+	/**
+	 * Year, month (1-12) and day of "yyyy-MM-dd HH:mm".
+	 */
+	public static Integer[] getDateArr(String dateTime) {
+		String[] parts = getDateFromDateTime(dateTime).split("-");
+		return new Integer[] { Integer.valueOf(parts[0]), Integer.valueOf(parts[1]), Integer.valueOf(parts[2]) };
+	}
+
+	/**
+	 * Hour and minute of "yyyy-MM-dd HH:mm".
+	 */
+	public static Integer[] getTimeArr(String dateTime) {
+		String[] parts = getTimeFromDateTime(dateTime).split(":");
+		return new Integer[] { Integer.valueOf(parts[0]), Integer.valueOf(parts[1]) };
+	}
+
+	public static Integer[] concat(Integer[] first, Integer[] second) {
+		Integer[] result = new Integer[first.length + second.length];
+		System.arraycopy(first, 0, result, 0, first.length);
+		System.arraycopy(second, 0, result, first.length, second.length);
+		return result;
+	}
+
+	/**
+	 * First and last day of the current month, as yyyy-MM-dd.
+	 */
+	public static String[] getDayByFirstAndLast() {
+		Calendar c = Calendar.getInstance();
+		return getDayOfMonth(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
+	}
+
+	/**
+	 * First and last day of a month (1-12), as yyyy-MM-dd.
+	 */
+	public static String[] getDayOfMonth(int year, int month) {
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		Calendar c = new GregorianCalendar(year, month - 1, 1);
+		String first = sdf.format(c.getTime());
+		c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+		return new String[] { first, sdf.format(c.getTime()) };
+	}
 }

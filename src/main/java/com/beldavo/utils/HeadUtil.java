@@ -6,7 +6,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ant.liao.R;
+import com.beldavo.gaiaonehandle.R;
 
 public class HeadUtil {
 
@@ -20,7 +20,7 @@ public class HeadUtil {
 	public void setTitleBar(Activity activity, String title,
 			View.OnClickListener listener) {
 		activity.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
-				R.string.app_name);
+				R.layout.title_bar);
 		actionbarTitle = (TextView) activity
 				.findViewById(com.beldavo.gaiaonehandle.R.id.actionbarTitle);
 		actionbarTitle.setText(title);

@@ -10,7 +10,7 @@ import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectInit;
 import com.android.pc.ioc.inject.InjectLayer;
 import com.android.pc.ioc.view.listener.OnClick;
-import com.ant.liao.R;
+import com.beldavo.gaiaonehandle.R;
 import com.beldavo.app.core.BaseActivity;
 import com.beldavo.app.core.ITaskListener;
 import com.beldavo.app.core.TaskListener;
@@ -34,7 +34,7 @@ import java.util.TimerTask;
  * 闹钟
  * 
  */
-@InjectLayer(R.string.app_name)
+@InjectLayer(R.layout.activity_alarm)
 public class AlarmActivity extends BaseActivity {
 	// 定时刷新界面
 	private static Timer timer;

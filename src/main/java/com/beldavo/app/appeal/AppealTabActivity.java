@@ -28,6 +28,13 @@ public class AppealTabActivity extends BaseActivity {
     private ImageView refreshImage;
     private PagerSlidingTabStrip pagerSlidingTabStrip;
     DisplayMetrics displayMetrices;
+    // The title bar's menu button goes back to the home screen that opened this one.
+    private View.OnClickListener onClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            finish();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,22 +63,22 @@ public class AppealTabActivity extends BaseActivity {
                 // of appeal_tab_title, so a tab moved in one place has to move in all three.
                 switch (viewPaper.getCurrentItem()) {
                     case 0:
-                        appealOTActivity.refreshClick();
+                        appealOTActivity.onRefresh();
                         break;
                     case 1:
-                        appealLeaveActivity.refreshClick();
+                        appealLeaveActivity.onRefresh();
                         break;
                     case 2:
-                        appealEvectionActivity.refreshClick();
+                        appealEvectionActivity.onRefresh();
                         break;
                     case 3:
-			appealExceActivity.refreshClick();
+			appealExceActivity.onRefresh();
                         break;
 		    case 4:
-            		appealPunchActivity.refreshClick();
+            		appealPunchActivity.onRefresh();
                         break;
                     case 5:
-            		appealSIMActivity.refreshClick();
+            		appealSIMActivity.onRefresh();
                         break;
                     default:
                 }

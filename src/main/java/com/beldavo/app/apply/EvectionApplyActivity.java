@@ -482,7 +482,6 @@ public class EvectionApplyActivity extends BaseActivity implements OnClickListen
 	private void timeClick() {
 		timePickerDialog.setVibrate(true);
 		timePickerDialog.setCloseOnSingleTapMinute(false);
-		timePickerDialog.setDayTypeShow(true);
 		timePickerDialog.show(getSupportFragmentManager(), TIMEPICKER_TAG);
 	}
 
@@ -855,7 +854,7 @@ public class EvectionApplyActivity extends BaseActivity implements OnClickListen
 
 	// 时间选取
 	@Override
-	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, String dayType) {
+	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
 		hour = hourOfDay;
 		min = minute;
 		String Hour = "";

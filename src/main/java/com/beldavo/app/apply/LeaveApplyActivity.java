@@ -13,6 +13,7 @@ import com.beldavo.app.core.BaseActivity;
 import com.beldavo.app.core.ITaskListener;
 import com.beldavo.app.core.TaskListener;
 import com.beldavo.gaiaonehandle.R;
+import com.beldavo.listener.AlertDialogListener;
 import com.beldavo.params.EmpOffTimeParamTo;
 import com.beldavo.params.LALastParamTo;
 import com.beldavo.params.LASubmitParamTo;
@@ -106,6 +107,13 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 	private boolean isNeedRemark; // 是否需要备注信息
 
 	private Win win;
+	// The title bar's menu button goes back to the home screen that opened this one.
+	private View.OnClickListener onClickListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			finish();
+		}
+	};
 
 	private ITaskListener<Object> infoListener = new TaskListener<Object>() {
 		@Override
@@ -257,11 +265,7 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 		}
 	};
 
-	private AlertUtil.IAlertDialogListenerObject<ReasonTo> reasonWinListener = new AlertUtil.IAlertDialogListenerObject<ReasonTo>() {
-		@Override
-		public void onItemClick(String itemId) {
-		}
-
+	private AlertUtil.IAlertDialogListenerObject<ReasonTo> reasonWinListener = new AlertDialogListener<ReasonTo>() {
 		@Override
 		public void onItemClick(int itemId) {
 		}
@@ -312,10 +316,10 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 		}
 	};
 
-	private AlertUtil.IAlertDialogListener dateTimeListener = new AlertUtil.IAlertDialogListener() {
+	private AlertUtil.IAlertDialogListener dateTimeListener = new AlertDialogListener<Object>() {
 
 		@Override
-		public void onItemClick(String dateStr) {
+		public void onInternalClick(View v, String dateStr) {
 			switch (leaveMode) {
 			case 0:// 全天
 				// flagDateTime says which field opened the picker: 1 for the start, 2 for the end.
@@ -376,11 +380,7 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 		}
 	};
 
-	private AlertUtil.IAlertDialogListenerObject<LeaveApplyInfoTo> typeListener = new AlertUtil.IAlertDialogListenerObject<LeaveApplyInfoTo>() {
-		@Override
-		public void onItemClick(String itemId) {
-		}
-
+	private AlertUtil.IAlertDialogListenerObject<LeaveApplyInfoTo> typeListener = new AlertDialogListener<LeaveApplyInfoTo>() {
 		@Override
 		public void onItemClick(int itemId) {
 		}
@@ -404,11 +404,7 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 		}
 	};
 
-	private AlertUtil.IAlertDialogListenerObject<WinTo> modelListener = new AlertUtil.IAlertDialogListenerObject<WinTo>() {
-
-		@Override
-		public void onItemClick(String itemId) {
-		}
+	private AlertUtil.IAlertDialogListenerObject<WinTo> modelListener = new AlertDialogListener<WinTo>() {
 
 		@Override
 		public void onItemClick(int itemId) {
@@ -1208,7 +1204,7 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 			Intent intent = new Intent(context, UploadImageActivity.class);
 			intent.putExtra("file_id", attachmentId);
 			intent.putExtra("process_id", "");
-			AlertUtil.alertPhotoPicker(context, intent);
+			AlertUtil.alertImageSelect(context, intent);
 			break;
 		case R.id.laSubmitBtn:
 			submit();

@@ -309,7 +309,6 @@ public class LeaveApplyNewActivity extends BaseActivity implements View.OnClickL
         timePickerDialog.setVibrate(true);
 
         timePickerDialog.setCloseOnSingleTapMinute(false);
-        timePickerDialog.setDayTypeShow(false);
         timePickerDialog.show(getSupportFragmentManager(), TIMEPICKER_TAG);
     }
 
@@ -1219,7 +1218,7 @@ public class LeaveApplyNewActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, String dayType) {
+    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
         String time;
         // Pads hour and minute to two digits, e.g. 9 and 5 give "09:05".
         if (hourOfDay < 10) {

@@ -598,7 +598,6 @@ public class OverTimeApplyActivity extends BaseOTActivity implements TimePickerD
 	private void timeClick() {
 		timePickerDialog.setVibrate(true);
 		timePickerDialog.setCloseOnSingleTapMinute(false);
-		timePickerDialog.setDayTypeShow(true);
 		timePickerDialog.show(getSupportFragmentManager(), TIMEPICKER_TAG);
 
 	}
@@ -811,8 +810,7 @@ public class OverTimeApplyActivity extends BaseOTActivity implements TimePickerD
 	}
 
 	@Override
-	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute,
-			String dayType) {
+	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
 		hour = hourOfDay;
 		min = minute;
 		String Hour;

@@ -28,6 +28,13 @@ public class ExecTabActivity extends BaseActivity {
     private PunchActivity punchActivity;
     private ImageView refreshImage;
     DisplayMetrics displayMetrices;
+    // The title bar's menu button goes back to the home screen that opened this one.
+    private View.OnClickListener onClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            finish();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,13 +66,13 @@ public class ExecTabActivity extends BaseActivity {
                 // Positions 0–2 must line up with getItem's cases and the order of exec_tab_title.
                 switch (viewPaper.getCurrentItem()) {
                     case 0:
-                        lateInActivity.refreshClick();
+                        lateInActivity.onRefresh();
                         break;
                     case 1:
-                        leaveEarlyActivity.refreshClick();
+                        leaveEarlyActivity.onRefresh();
                         break;
                     case 2:
-                        punchActivity.refreshClick();
+                        punchActivity.onRefresh();
                         break;
                     default:
                 }

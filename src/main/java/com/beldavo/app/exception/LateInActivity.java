@@ -119,6 +119,11 @@ public class LateInActivity extends Fragment implements ExceptionItem.ExceptionI
 		}
 	};
 
+	/** The tab host's refresh button: the same as a pull-down refresh. */
+	public void onRefresh() {
+		listener.onRefresh();
+	}
+
 	/*
 	 * (non-Javadoc)
 	 * 

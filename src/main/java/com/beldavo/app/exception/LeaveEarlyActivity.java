@@ -117,6 +117,11 @@ public class LeaveEarlyActivity extends Fragment implements ExceptionItem.Except
 		}
 	};
 
+	/** The tab host's refresh button: the same as a pull-down refresh. */
+	public void onRefresh() {
+		listener.onRefresh();
+	}
+
 	/*
 	 * (non-Javadoc)
 	 * 

@@ -23,6 +23,13 @@ public class HistoryTabActivity extends BaseActivity {
     private ImageView refreshImage;
     DisplayMetrics displayMetrices;
     private Context context;
+    // The title bar's menu button goes back to the home screen that opened this one.
+    private View.OnClickListener onClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            finish();
+        }
+    };
 
     private OtApplyHisActivity otApplyHisActivity;
     private ExceApplyHisActivity exceApplyHisActivity;
@@ -61,19 +68,19 @@ public class HistoryTabActivity extends BaseActivity {
                 // entry in the title array.
                 switch (viewPaper.getCurrentItem()) {
                     case 0:
-                        otApplyHisActivity.refreshClick();
+                        otApplyHisActivity.onRefresh();
                         break;
                     case 1:
-                        leaveApplyHisActivity.refreshClick();
+                        leaveApplyHisActivity.onRefresh();
                         break;
                     case 2:
-                        evectionApplyHisActivity.refreshClick();
+                        evectionApplyHisActivity.onRefresh();
                         break;
                     case 3:
-                        exceApplyHisActivity.refreshClick();
+                        exceApplyHisActivity.onRefresh();
                         break;
                     case 4:
-                        punchApplyHisActivity.refreshClick();
+                        punchApplyHisActivity.onRefresh();
                         break;
 
                 }

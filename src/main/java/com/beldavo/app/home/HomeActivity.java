@@ -1,6 +1,6 @@
 package com.beldavo.app.home;
 
-import android.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,7 +31,7 @@ import com.beldavo.app.core.ITaskListener;
 import com.beldavo.app.core.TaskListener;
 import com.beldavo.app.exception.ExecTabActivity;
 import com.beldavo.app.history.HistoryTabActivity;
-import com.beldavo.app.lbs.LBSCardActivity;
+import com.beldavo.app.lbs.LBSActivity;
 import com.beldavo.app.lbs.ShopActivity;
 import com.beldavo.app.notice.NoticeActivity;
 import com.beldavo.app.schedule.ScheduleCalendarActivity;
@@ -122,7 +122,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private void init() {
         context = this;
-        fragmentManager = getFragmentManager();
+        fragmentManager = getSupportFragmentManager();
         // The frame starts on ScheduleWVActivity, which matches isLoadCalendar being false.
         isLoadCalendar = false;
         fragmentManager.beginTransaction()
@@ -517,7 +517,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             break;
         case R.id.QRScan:
             isDrawerOpen = false;
-            Intent intent = new Intent(context, LBSCardActivity.class);
+            Intent intent = new Intent(context, LBSActivity.class);
             startActivity(intent);
             break;
         case R.id.schedule:

@@ -57,7 +57,7 @@ public class ActionSheetDialog {
     public ActionSheetDialog builder() {
 
         View view = LayoutInflater.from(context)
-                .inflate(com.ant.liao.R.string.hello, null);
+                .inflate(R.layout.dialog_action_sheet, null);
         view.setMinimumWidth(display.getWidth());
 
         cancle = (TextView) view.findViewById(R.id.cancle);
@@ -340,7 +340,7 @@ public class ActionSheetDialog {
                     break;
                 case R.id.ok:
                     if (mAlertDialogListener != null) {
-                        mAlertDialogListener.onItemClick(selectDateTime.getText().toString());
+                        mAlertDialogListener.onInternalClick(v, selectDateTime.getText().toString());
                     }
                     dialog.dismiss();
                     break;

@@ -173,7 +173,6 @@ public class LateInDetailActivity extends BaseActivity implements
 	private void timeClick() {
 		timePickerDialog.setVibrate(true);
 		timePickerDialog.setCloseOnSingleTapMinute(false);
-		timePickerDialog.setDayTypeShow(true);
 		timePickerDialog.show(getSupportFragmentManager(),TIMEPICKER_TAG);
 	}
 	
@@ -410,14 +409,12 @@ public class LateInDetailActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	@Override
-	public void onTimeSet(RadialPickerLayout views, int hourOfDay, int minute,
-			String dayType) {
+	public void onTimeSet(RadialPickerLayout views, int hourOfDay, int minute) {
 		hour = hourOfDay;
 		min = minute;
 		String Hour,Min;
 		
-		// Pads single digits to two places, e.g. 9:05 becomes "09:05". The picker's dayType is not
-		// used.
+		// Pads single digits to two places, e.g. 9:05 becomes "09:05".
 		if(hour>=0&&hour<=9){
 			Hour = "0"+hour;
 		}else{

@@ -148,7 +148,6 @@ public class LeaveEarlyDetailActivity extends BaseActivity implements
 	private void timeClick() {
 		timePickerDialog.setVibrate(true);
 		timePickerDialog.setCloseOnSingleTapMinute(false);
-		timePickerDialog.setDayTypeShow(true);
 		timePickerDialog.show(getSupportFragmentManager(), TIMEPICKER_TAG);
 	}
 
@@ -488,8 +487,7 @@ public class LeaveEarlyDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onTimeSet(RadialPickerLayout views, int hourOfDay, int minute,
-			String dayType) {
+	public void onTimeSet(RadialPickerLayout views, int hourOfDay, int minute) {
 		hour = hourOfDay;
 		min = minute;
 		String Hour = "";

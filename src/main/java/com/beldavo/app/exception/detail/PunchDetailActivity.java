@@ -152,7 +152,6 @@ public class PunchDetailActivity extends BaseActivity implements
     private void timeClick() {
         timePickerDialog.setVibrate(true);
         timePickerDialog.setCloseOnSingleTapMinute(false);
-        timePickerDialog.setDayTypeShow(true);
         // The tag lets secondInit find this dialog again after the activity is rebuilt.
         timePickerDialog.show(getSupportFragmentManager(), TIMEPICKER_TAG);
     }
@@ -544,14 +543,12 @@ public class PunchDetailActivity extends BaseActivity implements
     private int min;
 
     @Override
-    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute,
-                          String dayType) {
+    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
         hour = hourOfDay;
         min = minute;
         String Hour;
         String Min;
-        // Single digits are zero-padded, so 7 and 5 become "07:05". The dayType argument is not
-        // used.
+        // Single digits are zero-padded, so 7 and 5 become "07:05".
         if (hour >= 0 && hour <= 9) {
             Hour = "0" + hour;
         } else {

@@ -1,0 +1,43 @@
+package com.beldavo.widget.image;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Head photo: the image is centre-cropped and shown inside the largest circle the view holds.
+ */
+public class CircleImageView extends ImageView {
+
+	private final Path circle = new Path();
+
+	public CircleImageView(Context context) {
+		this(context, null);
+	}
+
+	public CircleImageView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		setScaleType(ScaleType.CENTER_CROP);
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		circle.reset();
+		circle.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		int save = canvas.save();
+		canvas.clipPath(circle);
+		super.onDraw(canvas);
+		canvas.restoreToCount(save);
+	}
+}
