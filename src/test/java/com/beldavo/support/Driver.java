@@ -1,0 +1,186 @@
+package com.beldavo.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.beldavo.app.loading.LoadingActivity;
+import com.beldavo.app.login.LoginActivity;
+import com.beldavo.app.main.MainActivity;
+import com.beldavo.app.server.ServerActivity;
+import com.beldavo.gaiaonehandle.R;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import server.StandInServer;
+
+/**
+ * Drives the app under Robolectric the way the Android host would: a fresh process per test
+ * (the app's static singletons are cleared), the stand-in server on 127.0.0.1 with a fresh seed,
+ * started activities followed by hand, background work waited for on the main looper.
+ * Use as a JUnit rule: {@code @Rule public Driver app = new Driver();}
+ */
+public class Driver extends ExternalResource {
+	/** Company code and accounts of stubs/server/seed.json; every password is 123456. */
+	public static final String COMPANY = "BELDAVO";
+	public static final String PASSWORD = "123456";
+
+	public StandInServer server;
+
+	@Override
+	protected void before() throws Throwable {
+		for (String c : new String[] { "com.beldavo.setting.SettingInfo", "com.beldavo.to.LoginUserInfo",
+				"com.beldavo.to.UserWorkTimeInfo", "com.beldavo.application.GaiaActivityManager" }) {
+			for (Field f : Class.forName(c).getDeclaredFields()) {
+				if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()
+						&& !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+			}
+		}
+		server = StandInServer.start(0);
+		System.setProperty("standin.server", server.url());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+	}
+
+	@Override
+	protected void after() {
+		server.stop();
+		System.clearProperty("standin.server");
+	}
+
+	/** The phone's SIM (IMSI) and device id (IMEI). */
+	public void device(String imsi, String imei) {
+		TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setSubscriberId(imsi);
+		shadowOf(tm).setDeviceId(imei);
+	}
+
+	/** Runs the main looper (moving its clock on) until the condition holds, for at most 20 s. */
+	public void waitUntil(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 20000;
+		try {
+			while (!condition.call()) {
+				if (System.currentTimeMillis() > end) {
+					fail("timed out waiting");
+				}
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+				Thread.sleep(5);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for the toast with this text. */
+	public void waitForToast(final String text) {
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.showedToast(text);
+			}
+		});
+	}
+
+	public void waitForToast(int stringId) {
+		waitForToast(RuntimeEnvironment.getApplication().getString(stringId));
+	}
+
+	/** Starts an activity as the host does and brings it to the foreground. */
+	public <T extends Activity> T start(Class<T> cls, Intent intent) {
+		intent.setClass(RuntimeEnvironment.getApplication(), cls);
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Waits until {@code from} starts an activity, then starts that one as the host does. */
+	public Activity follow(final Activity from) {
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(from).peekNextStartedActivity() != null;
+			}
+		});
+		Intent next = shadowOf(from).getNextStartedActivity();
+		try {
+			Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+			return start(cls, next);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Like {@link #follow(Activity)}, checking the class of the started activity. */
+	public <T extends Activity> T follow(Activity from, Class<T> cls) {
+		Activity next = follow(from);
+		assertEquals(cls, next.getClass());
+		return cls.cast(next);
+	}
+
+	/** The app from its launcher activity: LoadingActivity, then the screen it opens. */
+	public Activity launch() {
+		return follow(start(LoadingActivity.class, new Intent(Intent.ACTION_MAIN)));
+	}
+
+	/** First run: the server screen, the company code, then the login screen. */
+	public LoginActivity chooseCompany() {
+		ServerActivity server = (ServerActivity) launch();
+		type(server, R.id.companyCode, COMPANY);
+		click(server, R.id.serverSubmit);
+		return follow(server, LoginActivity.class);
+	}
+
+	/** From the app's start to the home screen, as this seeded account on its own phone. */
+	public MainActivity login(String account) {
+		if (!"zhaomin".equals(account)) {
+			String n = account.equals("wangqiang") ? "1" : account.equals("lina") ? "2" : "3";
+			device("46000100000000" + n, "86000100000000" + n);
+		} else {
+			device("460009999999991", "860009999999991");
+		}
+		LoginActivity login = chooseCompany();
+		type(login, R.id.accountText, account);
+		type(login, R.id.pswText, PASSWORD);
+		click(login, R.id.loginImg);
+		MainActivity main = follow(login, MainActivity.class);
+		return main;
+	}
+
+	public static void type(Activity a, int id, String text) {
+		((TextView) view(a, id)).setText(text);
+	}
+
+	public static void click(Activity a, int id) {
+		view(a, id).performClick();
+	}
+
+	public static String text(Activity a, int id) {
+		return ((TextView) view(a, id)).getText().toString();
+	}
+
+	public static View view(Activity a, int id) {
+		View v = a.findViewById(id);
+		assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+		return v;
+	}
+}
