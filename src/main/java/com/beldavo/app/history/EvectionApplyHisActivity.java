@@ -1,5 +1,6 @@
 package com.beldavo.app.history;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -203,7 +204,17 @@ public class EvectionApplyHisActivity extends Fragment implements EvectionApplyH
 
 		Intent intent = new Intent(context, EvectionApplyHisDetailActivity.class);
 		intent.putExtra("EVECTION_HIS_DETAIL", mTo);
-		startActivity(intent);
+		startActivityForResult(intent, 10000);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// RESULT_OK from the detail screen (a cancelled form) reloads the list.
+		if (resultCode == Activity.RESULT_OK && requestCode == 10000) {
+			adapter.clear();
+			initData();
+		}
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 }

@@ -142,7 +142,7 @@ public class CancleApplyWin extends BaseActivity{
 					CancleApplyWin.this.setResult(RESULT_OK); 
 				}else{//撤销失败
 					AlertUtil.toastLong(CancleApplyWin.this.context,
-							 StringUtil.getResources(CancleApplyWin.this.context,R.string.punch_cancle_success ));
+							 StringUtil.getResources(CancleApplyWin.this.context,R.string.punch_cancle_fail ));
 					CancleApplyWin.this.setResult(RESULT_CANCELED);
 				}
 				CancleApplyWin.this.finish();
