@@ -18,8 +18,13 @@ final class FormMethods {
 	static void register() {
 		StandInServer.add("SubmitAttachment", 'T', FormMethods::submitAttachment);
 		StandInServer.add("GetAttachmentsList", 'A', c -> {
+			// pri_Id: the form's process id, or the id of one of its work items (approval screens).
+			String pri = c.s("pri_Id");
+			for (Store.Form f : c.store.forms) {
+				pri = f.wki.equals(pri) ? f.pri : pri;
+			}
 			JsonArray a = new JsonArray();
-			for (Store.Attachment att : c.store.attachments(c.s("pri_Id"))) {
+			for (Store.Attachment att : c.store.attachments(pri)) {
 				JsonObject o = new JsonObject();
 				o.addProperty("Id", att.id);
 				o.addProperty("AttachmentName", att.name);

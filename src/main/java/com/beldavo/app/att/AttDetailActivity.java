@@ -19,8 +19,11 @@ import com.beldavo.app.core.TaskListener;
 import com.beldavo.application.GaiaApplication;
 import com.beldavo.gaiaonehandle.R;
 import com.beldavo.params.AttDetailParamTo;
+import com.beldavo.params.AttInfoParamTo;
 import com.beldavo.parse.service.SoapService;
+import com.beldavo.task.FindAttInfoTask;
 import com.beldavo.task.FindAttTask;
+import com.beldavo.to.AttInfoTo;
 import com.beldavo.utils.AlertUtil;
 import com.beldavo.utils.CommonUtils;
 import com.beldavo.utils.Constants;
@@ -28,6 +31,8 @@ import com.beldavo.utils.ImageUtil;
 import com.beldavo.utils.LoadingUtils;
 import com.beldavo.utils.NetUtil;
 import com.beldavo.utils.StringUtil;
+
+import java.util.List;
 
 /**
  * 附件详细处理界面
@@ -52,8 +57,27 @@ public class AttDetailActivity extends BaseActivity {
 		context = AttDetailActivity.this;
 		initTouchEvent();
 		initIntentData();
-		initData();
+		// activity_from 1: file_id names a form (its process or work-item id), whose first
+		// attachment is shown.
+		if (getIntent().getIntExtra(Constants.ACTIVITY_FROM, 0) == 1 && !CommonUtils.isNull(processId)) {
+			AttInfoParamTo infoTo = new AttInfoParamTo();
+			infoTo.setContext(context);
+			infoTo.setProcessinstanceid(processId);
+			FindAttInfoTask infoTask = new FindAttInfoTask();
+			infoTask.execute(infoTo);
+			infoTask.setListener(formAttListener);
+		} else {
+			initData();
+		}
 	}
+
+	private ITaskListener<Object> formAttListener = new TaskListener<Object>() {
+		public void onPostExecute(Object result) {
+			List<AttInfoTo> atts = CommonUtils.isNull(result) ? null : SoapService.getAttList(result.toString());
+			processId = CommonUtils.isNull(atts) ? null : atts.get(0).getAttID();
+			initData();
+		}
+	};
 	
 	/**
 	 * 设置用户点击事件
