@@ -1,0 +1,469 @@
+package com.beldavo.app.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.beldavo.app.apply.EvectionApplyPlanActivity;
+import com.beldavo.app.att.AttDetailActivity;
+import com.beldavo.app.history.detail.EvectionApplyHisDetailActivity;
+import com.beldavo.app.history.detail.ExceApplyHisDetail;
+import com.beldavo.app.history.detail.LeaveApplyHisDetailActivity;
+import com.beldavo.app.history.detail.OtApplyHisDetailActivity;
+import com.beldavo.app.history.detail.PunchApplyHisDetailActivity;
+import com.beldavo.app.main.MainActivity;
+import com.beldavo.gaiaonehandle.R;
+import com.beldavo.params.AttParamTo;
+import com.beldavo.params.CancleApplyParamTo;
+import com.beldavo.params.ExceJsonParamTo;
+import com.beldavo.params.ExceParamTo;
+import com.beldavo.params.HisParamTo;
+import com.beldavo.params.LASubmitParamTo;
+import com.beldavo.parse.service.SoapService;
+import com.beldavo.soap.GetHisFormSoap;
+import com.beldavo.soap.LASubmitSoap;
+import com.beldavo.soap.SaveAttSoap;
+import com.beldavo.soap.SaveExceAppealSoap;
+import com.beldavo.soap.SaveOTApplySoap;
+import com.beldavo.soap.SubmitEvectionApplySoap;
+import com.beldavo.soap.UpdateApplySoap;
+import com.beldavo.support.Driver;
+import com.beldavo.to.EvectionTo;
+import com.beldavo.to.LoginUserInfo;
+import com.beldavo.to.OTApplySubmitTo;
+import com.beldavo.to.jsonBean.EvectionJsonTo;
+import com.beldavo.to.jsonBean.EvectionPlanJsonTo;
+import com.beldavo.to.jsonBean.LASubmitJsonTo;
+import com.beldavo.to.jsonBean.OTApplyJsonTo;
+import com.beldavo.utils.Constants;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ixtezo.itemview.ItemView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import server.StandInServer;
+
+/**
+ * Jobs 23 and 26: the five history lists and their details (attachments, upload, a trip's plan
+ * rows), and withdrawing an open form. The forms are submitted beforehand with the applicant's
+ * session through the app's own soap classes, as the apply screens send them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+	@Rule
+	public Driver app = new Driver();
+
+	private MainActivity main;
+
+	@Test
+	public void leaveHistoryShowsStatesAndOpensFormWithItsAttachments() throws Exception {
+		main = app.login("zhangwei");
+		upload("A1", "病历", 3);
+		upload("A2", "复诊", 5);
+		submitLeave(0, "A1,A2,");
+		withdraw(submitLeave(1, ""), "processLeaveForm");
+		List<View> rows = openList(R.id.leaveApplyHisText, R.id.leave_apply_history_listview, 2);
+		assertTrue(text(rows.get(0)), text(rows.get(0)).contains("审批状态  撤回"));
+		assertTrue(text(rows.get(1)), text(rows.get(1)).contains("审批状态  审批中"));
+		rows.get(1).performClick();
+		final LeaveApplyHisDetailActivity detail = app.follow(main, LeaveApplyHisDetailActivity.class);
+		assertEquals("审批中", Driver.text(detail, R.id.laStatus));
+		final ViewGroup atts = (ViewGroup) Driver.view(detail, R.id.attInfoLyt);
+		app.waitUntil(() -> atts.getChildCount() == 2);
+		assertEquals("[复诊, 病历]", sorted(text(atts.getChildAt(0)), text(atts.getChildAt(1))));
+		View second = text(atts.getChildAt(0)).equals("复诊") ? atts.getChildAt(0) : atts.getChildAt(1);
+		second.performClick();
+		assertEquals(5, shownWidth(app.follow(detail, AttDetailActivity.class)));
+		// The form's own attachment row (activity_from 1 with the process id) shows its first one.
+		Driver.click(detail, R.id.laAttLyt);
+		assertEquals(3, shownWidth(app.follow(detail, AttDetailActivity.class)));
+	}
+
+	@Test
+	public void overtimeHistoryOpensDetailOfTheForm() throws Exception {
+		main = app.login("zhangwei");
+		submitOvertime();
+		View row = openList(R.id.overTimeHistoryText, R.id.ot_apply_history_listview, 1).get(0);
+		assertTrue(text(row), text(row).contains("19:00--") && text(row).contains("审批状态 审批中"));
+		row.performClick();
+		OtApplyHisDetailActivity detail = app.follow(main, OtApplyHisDetailActivity.class);
+		assertEquals("审批中", Driver.text(detail, R.id.otApplyStatus));
+		assertEquals("2.0", Driver.text(detail, R.id.otApplyLast));
+	}
+
+	/** One exception form list, split by kind: late arrivals and early leaves, missed punches. */
+	@Test
+	public void exceptionAndPunchHistoriesSplitTheFormsByKind() throws Exception {
+		main = app.login("zhangwei");
+		submitException("EX30001");
+		submitException("EX30003");
+		View row = openList(R.id.exceText, R.id.exce_apply_history_listview, 1).get(0);
+		assertTrue(text(row), text(row).contains("迟到"));
+		row.performClick();
+		ExceApplyHisDetail exce = app.follow(main, ExceApplyHisDetail.class);
+		assertEquals("审批中", Driver.text(exce, R.id.exceApplyStatus));
+		row = openList(R.id.drainPunchHistoryText, R.id.punch_apply_history_listview, 1).get(0);
+		assertTrue(text(row), text(row).contains("上班未打卡"));
+		row.performClick();
+		PunchApplyHisDetailActivity punch = app.follow(main, PunchApplyHisDetailActivity.class);
+		assertEquals("上班未打卡", Driver.text(punch, R.id.punchApplyHisType));
+	}
+
+	@Test
+	public void tripHistoryOpensPlanRowsReadOnly() throws Exception {
+		main = app.login("zhangwei");
+		submitTrip();
+		View row = openList(R.id.evectionApplyHisText, R.id.exce_apply_history_listview, 1).get(0);
+		assertTrue(text(row), text(row).contains("审批状态 审批中") && text(row).contains("目的地 杭州"));
+		row.performClick();
+		EvectionApplyHisDetailActivity detail = app.follow(main, EvectionApplyHisDetailActivity.class);
+		final ViewGroup plan = (ViewGroup) Driver.view(detail, R.id.evectionPlanDetailLyt);
+		app.waitUntil(() -> plan.getChildCount() == 1);
+		plan.getChildAt(0).performClick();
+		EvectionApplyPlanActivity view = app.follow(detail, EvectionApplyPlanActivity.class);
+		assertEquals("住宿费", Driver.text(view, R.id.EvectionPlanFeeType));
+		assertEquals("800", Driver.text(view, R.id.EvectionPlanMoneyInput));
+		assertFalse(Driver.view(view, R.id.EvectionPlanMoneyInput).isEnabled());
+		assertFalse(Driver.view(view, R.id.EvectionPlanDetailInput).isEnabled());
+		assertFalse(Driver.view(view, R.id.EvectionPlanStartDate).hasOnClickListeners());
+		assertEquals(View.GONE, Driver.view(view, R.id.EvectionSubmit).getVisibility());
+	}
+
+	@Test
+	public void withdrawingOpenFormClosesDetailAndListShowsWithdrawn() throws Exception {
+		main = app.login("zhangwei");
+		submitLeave(0, "");
+		List<View> rows = openList(R.id.leaveApplyHisText, R.id.leave_apply_history_listview, 1);
+		rows.get(0).performClick();
+		LeaveApplyHisDetailActivity detail = app.follow(main, LeaveApplyHisDetailActivity.class);
+		Driver.click(detail, R.id.laCancle);
+		Activity win = confirmCancel(detail);
+		app.waitForToast(R.string.punch_cancle_success);
+		back(win, detail);
+		assertTrue(detail.isFinishing());
+		back(detail, main);
+		app.waitUntil(() -> firstRow(R.id.leave_apply_history_listview).contains("审批状态  撤回"));
+	}
+
+	/** The trip list reloads after a withdrawal, and the withdrawn trip can't be withdrawn again. */
+	@Test
+	public void withdrawnTripReloadsListAndLocksCancel() throws Exception {
+		main = app.login("zhangwei");
+		submitTrip();
+		openList(R.id.evectionApplyHisText, R.id.exce_apply_history_listview, 1).get(0).performClick();
+		EvectionApplyHisDetailActivity detail = app.follow(main, EvectionApplyHisDetailActivity.class);
+		Driver.click(detail, R.id.evectionApplyCancle);
+		back(confirmCancel(detail), detail);
+		back(detail, main);
+		app.waitUntil(() -> firstRow(R.id.exce_apply_history_listview).contains("审批状态 撤回"));
+		rows(R.id.exce_apply_history_listview).get(0).performClick();
+		detail = app.follow(main, EvectionApplyHisDetailActivity.class);
+		Driver.click(detail, R.id.evectionApplyCancle);
+		assertNull(shadowOf(detail).peekNextStartedActivity());
+	}
+
+	/** A form closed meanwhile (here withdrawn elsewhere) is refused: failure text, detail stays. */
+	@Test
+	public void refusedWithdrawalShowsFailureAndKeepsDetail() throws Exception {
+		main = app.login("zhangwei");
+		String pri = submitLeave(0, "");
+		openList(R.id.leaveApplyHisText, R.id.leave_apply_history_listview, 1).get(0).performClick();
+		LeaveApplyHisDetailActivity detail = app.follow(main, LeaveApplyHisDetailActivity.class);
+		Driver.click(detail, R.id.laCancle);
+		withdraw(pri, "processLeaveForm");
+		Activity win = confirmCancel(detail);
+		app.waitForToast(R.string.punch_cancle_fail);
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(win).getResultCode());
+		back(win, detail);
+		assertFalse(detail.isFinishing());
+	}
+
+	/** Cancel and upload only while the form is open; upload as GetFormNeededAttachmentAmount says. */
+	@Test
+	public void cancelAndUploadFollowStateAndAttachmentAmount() throws Exception {
+		main = app.login("zhangwei");
+		submitLeave(0, "");
+		withdraw(submitLeave(1, ""), "processLeaveForm");
+		List<View> rows = openList(R.id.leaveApplyHisText, R.id.leave_apply_history_listview, 2);
+		rows.get(0).performClick();
+		LeaveApplyHisDetailActivity closed = app.follow(main, LeaveApplyHisDetailActivity.class);
+		assertFalse(Driver.view(closed, R.id.laCancle).isClickable());
+		assertNull(upload(closed, R.id.laAttUpLoad));
+		rows.get(1).performClick();
+		LeaveApplyHisDetailActivity open = app.follow(main, LeaveApplyHisDetailActivity.class);
+		assertTrue(Driver.view(open, R.id.laCancle).isClickable());
+		assertNotNull(upload(open, R.id.laAttUpLoad));
+		// Amount "1" (overtime): one upload, then the button locks.
+		submitOvertime();
+		openList(R.id.overTimeHistoryText, R.id.ot_apply_history_listview, 1).get(0).performClick();
+		OtApplyHisDetailActivity ot = app.follow(main, OtApplyHisDetailActivity.class);
+		// The album choice opens UploadImageActivity, which gives back the uploaded attachment.
+		shadowOf(upload(ot, R.id.otApplyAttUpload)).clickOnItem(1);
+		shadowOf(ot).receiveResult(shadowOf(ot).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra(Constants.LEAVE_ATT_NAME, "加班单.png").putExtra(Constants.LEAVE_ATT_ID, "A9"));
+		assertFalse(Driver.view(ot, R.id.otApplyAttUpload).isClickable());
+		assertEquals("加班单.png", text(((ViewGroup) Driver.view(ot, R.id.attInfoLyt)).getChildAt(0)));
+		// Amount "0": no upload even for an open form.
+		setting("LeaveAttachmentAmount", "0");
+		rows = openList(R.id.leaveApplyHisText, R.id.leave_apply_history_listview, 2);
+		rows.get(1).performClick();
+		open = app.follow(main, LeaveApplyHisDetailActivity.class);
+		assertNull(upload(open, R.id.laAttUpLoad));
+	}
+
+	// ---- screens
+
+	/** Opens a history list from the slide menu and waits for its n rows. */
+	private List<View> openList(int menuRow, final int listId, final int n) {
+		Driver.click(main, R.id.menuImg);
+		if (!Driver.view(main, menuRow).isShown()) {
+			Driver.click(main, R.id.historyText);
+		}
+		Driver.click(main, menuRow);
+		app.waitUntil(() -> rows(listId).size() == n);
+		return rows(listId);
+	}
+
+	private List<View> rows(int listId) {
+		ListView list = (ListView) main.findViewById(listId);
+		List<View> rows = new ArrayList<View>();
+		for (int i = 0; list != null && i < list.getChildCount(); i++) {
+			if (list.getChildAt(i) instanceof ItemView) {
+				rows.add(list.getChildAt(i));
+			}
+		}
+		return rows;
+	}
+
+	private String firstRow(int listId) {
+		List<View> rows = rows(listId);
+		return rows.isEmpty() ? "" : text(rows.get(0));
+	}
+
+	/** The texts of the shown TextViews of a row, one per line. */
+	private static String text(View v) {
+		if (v instanceof TextView) {
+			return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : "";
+		}
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			String t = text(((ViewGroup) v).getChildAt(i));
+			b.append(b.length() > 0 && !t.isEmpty() ? "\n" : "").append(t);
+		}
+		return b.toString();
+	}
+
+	private static String sorted(String... s) {
+		List<String> l = new ArrayList<String>();
+		Collections.addAll(l, s);
+		Collections.sort(l);
+		return l.toString();
+	}
+
+	/**
+	 * Once the detail's GetFormNeededAttachmentAmount request is answered, taps its upload button:
+	 * the photo source choice it opens, or null.
+	 */
+	private AlertDialog upload(final Activity detail, int button) {
+		app.waitUntil(() -> {
+			AsyncTask<?, ?, ?> t = (AsyncTask<?, ?, ?>) field(detail, detail.getClass(), "mSetTask");
+			return t != null && t.getStatus() == AsyncTask.Status.FINISHED;
+		});
+		ShadowAlertDialog.reset();
+		Driver.click(detail, button);
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** From the cancel button: CancleApplyWin, its confirm button; waits until it closes. */
+	private Activity confirmCancel(Activity detail) {
+		final Activity win = app.follow(detail, com.beldavo.widget.popupwindow.CancleApplyWin.class);
+		Driver.click(win, R.id.applyCacnleOk);
+		app.waitUntil(win::isFinishing);
+		return win;
+	}
+
+	/** Hands a finished activity's result to the one that started it, as the host does. */
+	private static void back(Activity from, Activity to) {
+		assertTrue(from.isFinishing());
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+	}
+
+	private int shownWidth(final AttDetailActivity att) {
+		final ImageView img = (ImageView) Driver.view(att, R.id.attImg);
+		app.waitUntil(() -> img.getDrawable() instanceof BitmapDrawable);
+		return ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth();
+	}
+
+	// ---- forms, sent as the apply screens send them
+
+	private static String session() {
+		return LoginUserInfo.getInstance().getSessionId();
+	}
+
+	/** A Monday to Friday of personal leave, k weeks after next Monday; returns the new form's id. */
+	private String submitLeave(int k, String attachmentIds) throws Exception {
+		LocalDate mon = monday().plusWeeks(k);
+		LASubmitParamTo p = new LASubmitParamTo();
+		p.setLeaveId("3");
+		p.setLeaveType("事假");
+		p.setLeaveMode("0");
+		p.setStartDate(mon.toString());
+		p.setEndDate(mon.plusDays(4).toString());
+		p.setStartTime("09:00");
+		p.setEndTime("18:00");
+		p.setIsFixedPeriod("0");
+		p.setReasonId("1");
+		p.setRemark("");
+		p.setAttachmentId(attachmentIds);
+		LASubmitJsonTo to = new LASubmitJsonTo();
+		to.setContext(main);
+		to.setSessionId(session());
+		to.setLeaveInfo(new Gson().toJson(p));
+		assertTrue(String.valueOf(new LASubmitSoap().LASubmit(to)).contains("Success"));
+		HisParamTo his = new HisParamTo();
+		his.setContext(main);
+		his.setSessionid(session());
+		his.setType("L");
+		return SoapService.getLeaveApplyHisList(String.valueOf(new GetHisFormSoap().findHisForm(his))).get(0).getPrcessID();
+	}
+
+	private void submitOvertime() throws Exception {
+		OTApplyJsonTo p = new OTApplyJsonTo();
+		p.setOvertimeDate(monday().toString());
+		p.setOvertimeCode("");
+		p.setOvertimeType("");
+		p.setStartTime("19:00");
+		p.setEndTime("21:00");
+		p.setTotalHours("2");
+		p.setDayTypeId("0");
+		p.setReasonId("1");
+		p.setRemark("");
+		p.setIsCompTime("0");
+		p.setMealId("");
+		p.setMealHours("0");
+		p.setAttachmentId("");
+		OTApplySubmitTo to = new OTApplySubmitTo();
+		to.setContext(main);
+		to.setSessionId(session());
+		to.setOvertimeInfo(new Gson().toJson(p));
+		assertTrue(String.valueOf(new SaveOTApplySoap().saveOTApply(to)).contains("Success"));
+	}
+
+	/** A trip next Monday to Friday with one cost plan row. */
+	private void submitTrip() throws Exception {
+		EvectionJsonTo head = new EvectionJsonTo();
+		head.setId("1");
+		head.setName("国内出差");
+		head.setStartDate(monday().toString());
+		head.setEndDate(monday().plusDays(4).toString());
+		head.setStartTime("09:00");
+		head.setEndTime("18:00");
+		head.setDestination("杭州");
+		head.setCustId("");
+		head.setPurpose("门店巡检");
+		head.setTripDescription("");
+		head.setTotalHours("40");
+		EvectionPlanJsonTo line = new EvectionPlanJsonTo();
+		line.setStartDate(monday().toString());
+		line.setEndDate(monday().plusDays(1).toString());
+		line.setAgenda("住宿");
+		line.setCostCategoryId("2");
+		line.setCurrenyId("1");
+		line.setCostAmount("800");
+		EvectionTo to = new EvectionTo();
+		to.setContext(main);
+		to.setSessionId(session());
+		to.setTravelHeadInfo(new Gson().toJson(head));
+		to.setTravelDetailInfo(new Gson().toJson(Collections.singletonList(line)));
+		assertTrue(String.valueOf(new SubmitEvectionApplySoap().SubmitEvectionApply(to)).contains("Success"));
+	}
+
+	private void submitException(String code) throws Exception {
+		ExceJsonParamTo p = new ExceJsonParamTo();
+		p.setExceptionCode(code);
+		p.setReasonId("1");
+		p.setRemark("");
+		p.setModifiedPunchTime("");
+		p.setAttachFileId("");
+		ExceParamTo to = new ExceParamTo();
+		to.setContext(main);
+		to.setSessionId(session());
+		to.setExceptionInfo(new Gson().toJson(p));
+		assertTrue(String.valueOf(new SaveExceAppealSoap().saveExceAppeal(to)).contains("succeed"));
+	}
+
+	/** An attachment uploaded before its form is submitted: a PNG of the given width. */
+	private void upload(String id, String name, int width) throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(width, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+		AttParamTo p = new AttParamTo();
+		p.setContext(main);
+		p.setSessionID(session());
+		p.setProcessID("");
+		p.setAttachmentId(id);
+		p.setFileName(name);
+		p.setPhotoInfo(Base64.getEncoder().encodeToString(png.toByteArray()));
+		assertTrue(String.valueOf(new SaveAttSoap().saveAtt(p)).contains(id));
+	}
+
+	/** Withdraws a form through CancelForm, as CancleApplyWin does. */
+	private void withdraw(String pri, String formType) throws Exception {
+		CancleApplyParamTo p = new CancleApplyParamTo();
+		p.setContext(main);
+		p.setSessionID(session());
+		p.setProcessID(pri);
+		p.setCancleFormType(formType);
+		assertTrue(String.valueOf(new UpdateApplySoap().updateApply(p)).contains("true"));
+	}
+
+	private static LocalDate monday() {
+		return LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
+	}
+
+	// ---- the stand-in server's data
+
+	/** Sets a company setting (SysParaInfo) of the stand-in server. */
+	private void setting(String key, String value) throws Exception {
+		Object store = field(app.server, StandInServer.class, "store");
+		((JsonObject) field(store, store.getClass(), "seed")).getAsJsonObject("sysParaInfo").addProperty(key, value);
+	}
+
+	private static Object field(Object o, Class<?> c, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+}
