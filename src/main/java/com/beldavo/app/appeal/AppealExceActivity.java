@@ -143,6 +143,14 @@ public class AppealExceActivity extends Fragment implements AppealExceItem.ItemC
 			item.setReason(exceTo.getReason());
 			item.setHasAttachment(exceTo.getHasAttachment());
 			item.setWKI_Id(exceTo.getWKI_Id());
+			item.setPRI_Id(exceTo.getPRI_Id());
+			item.setToDoId(exceTo.getToDoId());
+			item.setDeptName(exceTo.getDeptName());
+			item.setShiftName(exceTo.getShiftName());
+			item.setExceptionCode(exceTo.getExceptionCode());
+			item.setExceptionId(exceTo.getExceptionId());
+			item.setExceptionType(exceTo.getExceptionType());
+			item.setTotalMinutes(exceTo.getTotalMinutes());
 			item.setRemark(exceTo.getRemark());
 			item.setModifiedPunchTime(exceTo.getModifiedPunchTime());
 			// Row clicks come back to this fragment's onItemClick.
