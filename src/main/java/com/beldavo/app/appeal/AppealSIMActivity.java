@@ -1,5 +1,6 @@
 package com.beldavo.app.appeal;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -173,13 +174,21 @@ public class AppealSIMActivity extends Fragment implements SIMItem.ItemClick ,Pu
 		mIntentTo.setIsVisible(mSimTo.getIsVisible());
 		Intent intent = new Intent(context, AppealSIMDetailActivity.class);
 		intent.putExtra("appeal_sim_intent_data", mIntentTo);
-		// This class has no onActivityResult, so returning from the detail screen does not reload;
-		// the list changes only on refresh or load-more.
 		this.startActivityForResult(intent, this.APPEAL_REQUEST_CODE); // result handle
 	}
 
 	// requestCode
 	private final int APPEAL_REQUEST_CODE = 1518;
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// A signed change comes back with RESULT_OK: reload the list without it.
+		if (resultCode == Activity.RESULT_OK && requestCode == APPEAL_REQUEST_CODE) {
+			adapter.clear();
+			initData();
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
 	
 	/**
 	 * Refresh and load-more behave the same: both drop the current rows and reload the full list.
