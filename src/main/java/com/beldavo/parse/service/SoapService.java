@@ -1447,7 +1447,7 @@ public class SoapService {
 		if(json.contains("Success")){
 			messageTo.setSuccess(true);
 		}else{
-			messageTo.setSuccess(true);
+			messageTo.setSuccess(false);
 		}
 		return messageTo;
 	}
