@@ -151,7 +151,7 @@ public class SimChangeDialog extends PopupWindow {
 				break;
 			case R.id.dialog_cancel_btn:
 				if (null != mAlertDialogListener) {
-					mAlertDialogListener.onItemClick(1);
+					mAlertDialogListener.onItemClick(1, "");
 				}
 				dismiss();
 				break;
