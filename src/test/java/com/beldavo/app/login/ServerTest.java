@@ -1,0 +1,74 @@
+package com.beldavo.app.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.beldavo.app.server.ServerActivity;
+import com.beldavo.gaiaonehandle.R;
+import com.beldavo.support.Driver;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import server.StandInServer;
+
+/** Choosing the company server on first run (job 1) and changing it from the login screen (job 2). */
+@RunWith(RobolectricTestRunner.class)
+public class ServerTest {
+	@Rule
+	public Driver app = new Driver();
+
+	@Test
+	public void emptyOrUnknownCompanyCodeKeepsTheServerScreen() {
+		ServerActivity server = (ServerActivity) app.launch();
+		Driver.click(server, R.id.serverSubmit);
+		app.waitForToast(R.string.server_code_err);
+		Driver.type(server, R.id.companyCode, "NOSUCHCO");
+		Driver.click(server, R.id.serverSubmit);
+		app.waitForToast(R.string.server_code_not_exist);
+		assertNull(shadowOf(server).getNextStartedActivity());
+		assertFalse(server.isFinishing());
+	}
+
+	@Test
+	public void changedServerFromLoginIsCheckedForUpdates() throws Exception {
+		LoginActivity login = app.chooseCompany();
+		app.waitForToast(R.string.level_up_finish);
+		seed().getAsJsonArray("companies").get(0).getAsJsonObject().addProperty("AndriodVersion", "2");
+		Driver.click(login, R.id.loginSettImg);
+		Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
+		ServerActivity server = app.follow(login, ServerActivity.class);
+		assertEquals(Driver.COMPANY, Driver.text(server, R.id.companyCode));
+		Driver.click(server, R.id.serverSubmit);
+		app.waitUntil(() -> server.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(server).getResultCode());
+		shadowOf(login).receiveResult(request, Activity.RESULT_OK, shadowOf(server).getResultIntent());
+		PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(prompt.isShowing());
+		assertEquals(login.getString(R.string.level_up_content),
+				((TextView) prompt.getContentView().findViewById(R.id.dialog_content)).getText().toString());
+	}
+
+	private JsonObject seed() throws Exception {
+		Field f = StandInServer.class.getDeclaredField("store");
+		f.setAccessible(true);
+		Object store = f.get(app.server);
+		Field s = store.getClass().getDeclaredField("seed");
+		s.setAccessible(true);
+		return (JsonObject) s.get(store);
+	}
+}
