@@ -324,10 +324,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}else{
 			position.setText(LoginUserInfo.getInstance().getUserposition());
 		}
-		// This branch tests the position field, not the department field.
-		if(CommonUtils.isNull(LoginUserInfo.getInstance().getUserposition())){
+		if(CommonUtils.isNull(LoginUserInfo.getInstance().getUserdepartmentname())){
 			department.setText(StringUtil.getResources(context, R.string.net_exception));
-		}else if(LoginUserInfo.getInstance().getUserposition().contains("anyType")){
+		}else if(LoginUserInfo.getInstance().getUserdepartmentname().contains("anyType")){
 			department.setText(StringUtil.getResources(context,R.string.net_exception));
 		}else {
 			department.setText(LoginUserInfo.getInstance().getUserdepartmentname());
