@@ -427,34 +427,15 @@ public class DateUtil {
 	 */
 	public static String getAheadTime(String time,String aheadTime){
 		String str = null;
-		String minute;
-		String hour;
 		if(CommonUtils.isNull(time) || CommonUtils.isNull(aheadTime) || time.length()<5){
 			return str;
 		}else{
-			// time is "HH:mm" and aheadTime is a number of minutes. On the hour, an hour is
-			// borrowed: ("09:00", "15") gives "08:45" and ("00:00", "15") gives "23:45". Otherwise
-			// the minutes are reduced within the same hour.
-			minute = time.substring(3);
-			long minuteLong = Long.parseLong(minute);
-			hour = time.substring(0, 2);
-			
-			if(minute.equals("00")){
-				minuteLong = 60 - Long.parseLong(aheadTime);		
-				if(hour.equals("00")){
-					return "23" + ":" + minuteLong ; 
-				}else{
-					long hourLong = Long.parseLong(hour) - 1;
-					if(hourLong >=0 && hourLong <=9){
-						return "0" + hourLong + ":" + minuteLong ; 
-					}else{
-						return hourLong + ":" + minuteLong ; 
-					}
-				}
-			}else{
-				minuteLong = minuteLong - Long.parseLong(aheadTime);
-				return hour + ":" + minuteLong ; 
-			}
+			// time is "HH:mm" and aheadTime a number of minutes: ("08:05", "10") gives "07:55" and
+			// ("00:00", "15") gives "23:45", in the "HH:mm" form AlarmService compares with.
+			long minutes = Long.parseLong(time.substring(0, 2)) * 60 + Long.parseLong(time.substring(3))
+					- Long.parseLong(aheadTime);
+			minutes = (minutes % 1440 + 1440) % 1440;
+			return String.format("%02d:%02d", minutes / 60, minutes % 60);
 		}
 	}
 	
