@@ -60,6 +60,9 @@ public class Driver extends ExternalResource {
 		}
 		server = StandInServer.start(0);
 		System.setProperty("standin.server", server.url());
+		// As on a device, a spinner tells its listener of a selection when it lays out, with the
+		// chosen row's view (Robolectric's default also calls at once, with no view).
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 	}
@@ -68,6 +71,7 @@ public class Driver extends ExternalResource {
 	protected void after() {
 		server.stop();
 		System.clearProperty("standin.server");
+		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	/** The phone's SIM (IMSI) and device id (IMEI). */
