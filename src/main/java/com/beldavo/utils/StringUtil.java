@@ -423,9 +423,9 @@ public class StringUtil {
 		if( !NFCStr.contains("BeldavoNFCCode")){
 			return ss;
 		}
-		// Drops the first 20 characters; the marker is only checked with contains, not for
-		// position.
-		String s = NFCStr.substring(20);
+		// Drops the text record's header (status byte, 2-letter language code), the marker and
+		// the '|' after it.
+		String s = NFCStr.substring(18);
 		if(s.contains("|")){
 			try {
 				ss = s.split("\\|");

@@ -274,10 +274,11 @@ public class LBSActivity extends BaseActivity {
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			if (location != null) {
+			// A failed fix comes as Double.MIN_VALUE coordinates: locating goes on.
+			if (location != null && location.getLongitude() != Double.MIN_VALUE) {
 				Lon = String.valueOf(location.getLongitude());
 				Lat = String.valueOf(location.getLatitude());
-				// Only the first non-null fix is kept. Stopping the client ends the 5000 ms
+				// Only the first fix is kept. Stopping the client ends the 5000 ms
 				// periodic updates set in initLocation.
 				stopLocation();
 			}
