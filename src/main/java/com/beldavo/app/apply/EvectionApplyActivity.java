@@ -471,8 +471,8 @@ public class EvectionApplyActivity extends BaseActivity implements OnClickListen
 	 */
 	private void dateClick() {
 		datePickerDialog.setVibrate(true);
-		// Only years 2014 to 2016 can be picked.
-		datePickerDialog.setYearRange(2014, 2016);
+		// Years 2014 up to next year, so the current year can be picked.
+		datePickerDialog.setYearRange(2014, calendar.get(Calendar.YEAR) + 1);
 		datePickerDialog.show(getSupportFragmentManager(), DATEPICKER_TAG);
 	}
 

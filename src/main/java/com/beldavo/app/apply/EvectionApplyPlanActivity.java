@@ -199,8 +199,8 @@ public class EvectionApplyPlanActivity extends BaseActivity implements
 
 	private void dateClick() {
 		datePickerDialog.setVibrate(true);
-		// Only the years 2014 to 2016 can be picked.
-		datePickerDialog.setYearRange(2014, 2016);
+		// Years 2014 up to next year, so the current year can be picked.
+		datePickerDialog.setYearRange(2014, calendar.get(Calendar.YEAR) + 1);
 		datePickerDialog.show(getSupportFragmentManager(), DATEPICKER_TAG);
 	}
 

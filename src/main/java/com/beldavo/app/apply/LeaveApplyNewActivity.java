@@ -296,8 +296,8 @@ public class LeaveApplyNewActivity extends BaseActivity implements View.OnClickL
     private void dateClick() {
         datePickerDialog.setVibrate(true);
 
-        // The date picker offers only the fixed year range given here.
-        datePickerDialog.setYearRange(2014, 2016);
+        // Years 2014 up to next year, so the current year can be picked.
+        datePickerDialog.setYearRange(2014, calendar.get(Calendar.YEAR) + 1);
 
         datePickerDialog.show(getSupportFragmentManager(), DATEPICKER_TAG);
     }

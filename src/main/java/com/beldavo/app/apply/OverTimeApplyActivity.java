@@ -590,8 +590,8 @@ public class OverTimeApplyActivity extends BaseOTActivity implements TimePickerD
 
 	private void dateClick() {
 		datePickerDialog.setVibrate(true);
-		// The picker only offers years 2014 to 2016.
-		datePickerDialog.setYearRange(2014, 2016);
+		// Years 2014 up to next year, so the current year can be picked.
+		datePickerDialog.setYearRange(2014, calendar.get(Calendar.YEAR) + 1);
 		datePickerDialog.show(getSupportFragmentManager(), DATEPICKER_TAG);
 	}
 
