@@ -201,7 +201,7 @@ public class OverTimeApplyActivity extends BaseOTActivity implements TimePickerD
 			}
 			if (LoginUserInfo.getInstance().getoTAttachmentAmount()
 					.equals("2")) {
-				isSingleAtt = true;
+				isSingleAtt = false;
 			}
 		}
 		
@@ -970,10 +970,9 @@ public class OverTimeApplyActivity extends BaseOTActivity implements TimePickerD
 				if (otMealLyt.getTag().toString().equals("0")) {
 					mJsonTo.setMealId("");
 				} else {
-					// Drops the last character of the meal tag, which turns a comma-joined tag
-					// such as "3,5," into "3,5".
-					String mealId = otMealLyt.getTag().toString()
-							.substring(0, otMealLyt.getTag().toString().length() - 1);
+					// Drops the trailing comma of a comma-joined tag, so "3,5," becomes "3,5"; a
+					// single meal's bare id stays whole.
+					String mealId = otMealLyt.getTag().toString().replaceAll(",$", "");
 					mJsonTo.setMealId(mealId);
 				}
 			} else {
