@@ -1,0 +1,227 @@
+package com.beldavo.app.apply;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.beldavo.app.main.MainActivity;
+import com.beldavo.gaiaonehandle.R;
+import com.beldavo.params.HisParamTo;
+import com.beldavo.soap.GetHisFormSoap;
+import com.beldavo.support.Driver;
+import com.beldavo.to.LoginUserInfo;
+import com.beldavo.widget.dialog.LoadingDialog;
+import com.beldavo.widget.image.UploadImageActivity;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.fourmob.datetimepicker.date.YearPickerView;
+import com.google.gson.JsonObject;
+import com.sleepbot.datetimepicker.time.RadialPickerLayout;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+
+/** What a user does on the apply screens (menu rows, pickers, drop-downs, results), and the history check. */
+final class Forms {
+	private Forms() {
+	}
+
+	/** A working day a week or more ahead whose next day is one too. */
+	static LocalDate workday() {
+		LocalDate d = LocalDate.now().plusDays(7);
+		while (!workingDay(d) || !workingDay(d.plusDays(1))) {
+			d = d.plusDays(1);
+		}
+		return d;
+	}
+
+	/** A Saturday a week or more ahead that is not a holiday: a rest day of the seed's week. */
+	static LocalDate saturday() {
+		LocalDate d = LocalDate.now().plusDays(7);
+		while (d.getDayOfWeek() != DayOfWeek.SATURDAY || holiday(d)) {
+			d = d.plusDays(1);
+		}
+		return d;
+	}
+
+	/** Monday to Friday and no holiday of the seed. */
+	static boolean workingDay(LocalDate d) {
+		return d.getDayOfWeek().getValue() <= DayOfWeek.FRIDAY.getValue() && !holiday(d);
+	}
+
+	private static boolean holiday(LocalDate d) {
+		int m = d.getMonthValue(), day = d.getDayOfMonth();
+		return m == 1 && day == 1 || m == 5 && day == 1 || m == 10 && day <= 3;
+	}
+
+	/** The stand-in server's live seed data (settings a company would configure). */
+	static JsonObject seed(Driver app) {
+		return ReflectionHelpers.getField(ReflectionHelpers.getField(app.server, "store"), "seed");
+	}
+
+	/** Opens the slide menu, the apply group, then the row (leaveText, overTimeText, evectionText). */
+	static <T extends Activity> T open(Driver app, MainActivity main, int row, Class<T> cls) {
+		Driver.click(main, R.id.menuImg);
+		if (!Driver.view(main, row).isShown()) {
+			Driver.click(main, R.id.applyText);
+		}
+		assertTrue(Driver.view(main, row).isShown());
+		Driver.click(main, row);
+		return app.follow(main, cls);
+	}
+
+	/** Taps a date row, chooses the year in the picker's year list, the day in the month, then Done. */
+	static void pickDate(Driver app, Activity a, int row, LocalDate d) {
+		Driver.click(a, row);
+		app.waitUntil(() -> picker(a, "datepicker") != null);
+		DatePickerDialog dialog = (DatePickerDialog) picker(a, "datepicker");
+		View root = dialog.getView();
+		root.findViewById(com.fourmob.datetimepicker.R.id.date_picker_year).performClick();
+		ListView years = find(root, YearPickerView.class);
+		ListAdapter ad = years.getAdapter();
+		int pos = -1;
+		for (int i = 0; i < ad.getCount(); i++) {
+			pos = String.valueOf(ad.getItem(i)).equals(String.valueOf(d.getYear())) ? i : pos;
+		}
+		assertTrue("the picker does not offer " + d.getYear(), pos >= 0);
+		years.performItemClick(ad.getView(pos, null, years), pos, ad.getItemId(pos));
+		dialog.onDayOfMonthSelected(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+		root.findViewById(com.fourmob.datetimepicker.R.id.done).performClick();
+		app.waitUntil(() -> picker(a, "datepicker") == null);
+	}
+
+	/** Taps a time row, sets the hands, then Done. */
+	static void pickTime(Driver app, Activity a, int row, int hour, int minute) {
+		Driver.click(a, row);
+		app.waitUntil(() -> picker(a, "timepicker") != null);
+		View root = picker(a, "timepicker").getView();
+		((RadialPickerLayout) root.findViewById(com.fourmob.datetimepicker.R.id.time_picker)).setTime(hour, minute);
+		root.findViewById(com.fourmob.datetimepicker.R.id.done_button).performClick();
+		app.waitUntil(() -> picker(a, "timepicker") == null);
+	}
+
+	private static DialogFragment picker(Activity a, String tag) {
+		DialogFragment f = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+		return f != null && f.isAdded() && f.getView() != null ? f : null;
+	}
+
+	@SuppressWarnings("unchecked")
+	static <V extends View> V find(View v, Class<V> cls) {
+		if (cls.isInstance(v)) {
+			return (V) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			V f = find(((ViewGroup) v).getChildAt(i), cls);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** The rows of the drop-down list (Win) shown last. */
+	static String rows() {
+		StringBuilder b = new StringBuilder();
+		ListView list = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			b.append(b.length() > 0 ? "/" : "").append(((TextView) list.getAdapter().getView(i, null, list)).getText());
+		}
+		return b.toString();
+	}
+
+	/** Taps the row that opens a drop-down list (again, until its list has loaded) and chooses the text. */
+	static void choose(Driver app, Activity a, int row, String text) {
+		app.waitUntil(() -> {
+			Driver.click(a, row);
+			PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			ListView list = find(w.getContentView(), ListView.class);
+			ListAdapter ad = list.getAdapter();
+			for (int i = 0; i < ad.getCount(); i++) {
+				View v = ad.getView(i, null, list);
+				if (((TextView) v).getText().toString().equals(text)) {
+					list.performItemClick(v, i, ad.getItemId(i));
+					return true;
+				}
+			}
+			w.dismiss();
+			return false;
+		});
+	}
+
+	/** Waits until the activity has finished, then hands its result to the one that started it. */
+	static void back(Driver app, Activity caller, Activity child) {
+		app.waitUntil(child::isFinishing);
+		shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
+	/** Waits until no loading dialog shows: the screen's background work has answered. */
+	static void idle(Driver app) {
+		app.waitUntil(() -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d instanceof LoadingDialog && d.isShowing()) {
+					return false;
+				}
+			}
+			return true;
+		});
+	}
+
+	/** Runs the action and checks the toast it ends with (waiting for one from background work). */
+	static void toast(Driver app, String text, Runnable action) {
+		int n = ShadowToast.shownToastCount();
+		action.run();
+		app.waitUntil(() -> ShadowToast.shownToastCount() > n);
+		assertEquals(text, ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Taps the upload button, then take_photo (0) or from_album (1) in the sheet: the upload screen. */
+	static UploadImageActivity upload(Driver app, Activity form, int button, int source) {
+		Driver.click(form, button);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(source);
+		return app.follow(form, UploadImageActivity.class);
+	}
+
+	/** Through the album: the picker returns a file Uri of a picture the test writes; named and sent. */
+	static void uploadFromAlbum(Driver app, Activity form, int button, String name) throws Exception {
+		UploadImageActivity up = upload(app, form, button, 1);
+		assertEquals("android.intent.action.GET_CONTENT", shadowOf(up).peekNextStartedActivityForResult().intent.getAction());
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(up).receiveResult(shadowOf(up).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new android.content.Intent().setData(Uri.fromFile(f)));
+		Driver.type(up, R.id.attName, name);
+		Driver.click(up, R.id.btnFinish);
+		back(app, form, up);
+	}
+
+	/** The applicant's history of one form type, through the web method the history screens call. */
+	static String history(String formType) throws Exception {
+		HisParamTo p = new HisParamTo();
+		p.setContext(RuntimeEnvironment.getApplication());
+		p.setSessionid(LoginUserInfo.getInstance().getSessionId());
+		p.setType(formType);
+		return String.valueOf(new GetHisFormSoap().findHisForm(p));
+	}
+}
