@@ -75,6 +75,7 @@ public class LeaveApplyTest {
 
 		// Three weeks are more than the 64 hours of annual leave lina has left.
 		Forms.choose(app, form, R.id.laType, "全天");
+		Forms.idle(app);
 		Forms.toast(app, "假期余额不足，可用64小时", () -> Forms.pickDate(app, form, R.id.laEndDateLyt, d.plusDays(21)));
 		assertEquals("", Driver.text(form, R.id.laLast));
 
