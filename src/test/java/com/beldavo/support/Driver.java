@@ -20,12 +20,14 @@ import com.beldavo.app.login.LoginActivity;
 import com.beldavo.app.main.MainActivity;
 import com.beldavo.app.server.ServerActivity;
 import com.beldavo.gaiaonehandle.R;
+import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -148,7 +150,10 @@ public class Driver extends ExternalResource {
 
 	/** First run: the server screen, the company code, then the login screen. */
 	public LoginActivity chooseCompany() {
-		ServerActivity server = (ServerActivity) launch();
+		return chooseCompany((ServerActivity) launch());
+	}
+
+	private LoginActivity chooseCompany(ServerActivity server) {
 		type(server, R.id.companyCode, COMPANY);
 		click(server, R.id.serverSubmit);
 		return follow(server, LoginActivity.class);
@@ -162,12 +167,22 @@ public class Driver extends ExternalResource {
 		} else {
 			device("460009999999991", "860009999999991");
 		}
-		LoginActivity login = chooseCompany();
+		return signIn(account);
+	}
+
+	/** From the app's start to the home screen, as this account on the phone set now (the first start chooses the company). */
+	public MainActivity signIn(String account) {
+		Activity first = launch();
+		LoginActivity login = first instanceof ServerActivity ? chooseCompany((ServerActivity) first) : (LoginActivity) first;
 		type(login, R.id.accountText, account);
 		type(login, R.id.pswText, PASSWORD);
 		click(login, R.id.loginImg);
-		MainActivity main = follow(login, MainActivity.class);
-		return main;
+		return follow(login, MainActivity.class);
+	}
+
+	/** The stand-in server's seed data, which its web methods read on each call: a test may change it. */
+	public JsonObject seed() {
+		return ReflectionHelpers.getField(ReflectionHelpers.getField(server, "store"), "seed");
 	}
 
 	public static void type(Activity a, int id, String text) {

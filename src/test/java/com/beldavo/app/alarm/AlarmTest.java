@@ -104,7 +104,7 @@ public class AlarmTest {
 		assertNull(alarms.peekNextScheduledAlarm());
 
 		// no working day ahead: the poll finds no work time and stops the reminder it started
-		seed().add("week", week(""));
+		app.seed().add("week", week(""));
 		Driver.click(alarm, R.id.statusBtn);
 		Driver.click(alarm, R.id.workAlarm);
 		Driver.click(alarm, R.id.workAlarmSaveBtn);
@@ -142,11 +142,11 @@ public class AlarmTest {
 			Thread.sleep((61 - LocalTime.now().getSecond()) * 1000L);
 		}
 		LocalTime now = LocalTime.now();
-		JsonObject d8 = seed().getAsJsonArray("shifts").get(0).getAsJsonObject();
+		JsonObject d8 = app.seed().getAsJsonArray("shifts").get(0).getAsJsonObject();
 		d8.addProperty("from", hm(now.plusMinutes(fromMinutes)));
 		d8.addProperty("to", hm(now.plusMinutes(toMinutes)));
-		seed().add("week", week("D8"));
-		seed().add("holidays", new JsonArray());
+		app.seed().add("week", week("D8"));
+		app.seed().add("holidays", new JsonArray());
 		return hm(now);
 	}
 
@@ -162,15 +162,6 @@ public class AlarmTest {
 		return String.format("%02d:%02d", t.getHour(), t.getMinute());
 	}
 
-	/** The stand-in server's seed data, which its web methods read on each call. */
-	private JsonObject seed() throws Exception {
-		Field f = app.server.getClass().getDeclaredField("store");
-		f.setAccessible(true);
-		Object store = f.get(app.server);
-		Field seed = store.getClass().getDeclaredField("seed");
-		seed.setAccessible(true);
-		return (JsonObject) seed.get(store);
-	}
 
 	/** Waits for AlarmActivity's first poll of GetRemindEmployeeWorkDateList; gives the stored work time. */
 	private String polledWorkTime() {

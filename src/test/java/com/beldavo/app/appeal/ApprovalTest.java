@@ -22,7 +22,6 @@ import com.beldavo.app.appeal.detail.AppealPunchDetailActivity;
 import com.beldavo.app.appeal.detail.AppealSIMDetailActivity;
 import com.beldavo.app.apply.EvectionApplyPlanActivity;
 import com.beldavo.app.att.AttDetailActivity;
-import com.beldavo.app.login.LoginActivity;
 import com.beldavo.app.main.MainActivity;
 import com.beldavo.gaiaonehandle.R;
 import com.beldavo.params.AttParamTo;
@@ -89,7 +88,7 @@ public class ApprovalTest {
 	public void leaveIsApproved() throws Exception {
 		asApplicant("zhangwei");
 		submitLeave(upload("病历"));
-		MainActivity main = login("lina");
+		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealLeaveText, R.id.appeal_leave_apply_listview, 1);
 		assertEquals("张伟", text(row(list, 0), R.id.workName));
 		AppealLeaveDetailActivity detail = app.follow(tap(list, 0), AppealLeaveDetailActivity.class);
@@ -104,7 +103,7 @@ public class ApprovalTest {
 	public void overtimeIsRejected() throws Exception {
 		asApplicant("zhangwei");
 		submitOvertime();
-		MainActivity main = login("lina");
+		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealOTText, R.id.appeal_ot_apply_listview, 1);
 		AppealOTDetailActivity detail = app.follow(tap(list, 0), AppealOTDetailActivity.class);
 		assertEquals("张伟", Driver.text(detail, R.id.workName));
@@ -117,7 +116,7 @@ public class ApprovalTest {
 	public void tripIsApprovedWithItsPlan() throws Exception {
 		asApplicant("zhangwei");
 		submitTrip();
-		MainActivity main = login("lina");
+		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealEvectionText, R.id.appeal_evection_apply_listview, 1);
 		final AppealEvectionDetailActivity detail = app.follow(tap(list, 0), AppealEvectionDetailActivity.class);
 		assertEquals(day + " 09:00", Driver.text(detail, R.id.evectionStartDate));
@@ -138,7 +137,7 @@ public class ApprovalTest {
 		asApplicant("zhangwei");
 		String att = upload("打卡记录");
 		submitException("EX30001", att);
-		MainActivity main = login("lina");
+		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealExceText, R.id.appeal_exce_apply_listview, 1);
 		AppealExceDetailActivity detail = app.follow(tap(list, 0), AppealExceDetailActivity.class);
 		assertEquals("迟到", Driver.text(detail, R.id.exceType));
@@ -156,7 +155,7 @@ public class ApprovalTest {
 	public void punchAppealIsRejected() throws Exception {
 		asApplicant("zhangwei");
 		submitException("EX30003", "");
-		MainActivity main = login("lina");
+		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealPunchText, R.id.appeal_punch_apply_listview, 1);
 		AppealPunchDetailActivity detail = app.follow(tap(list, 0), AppealPunchDetailActivity.class);
 		assertEquals("上班未打卡", Driver.text(detail, R.id.punchType));
@@ -169,14 +168,15 @@ public class ApprovalTest {
 	public void phoneChangeApprovedLetsTheNewPhoneIn() throws Exception {
 		asApplicant("zhangwei");
 		changePhone("460009000000003", "860009000000003");
-		MainActivity main = login("lina");
+		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealSIMText, R.id.appeal_sim_apply_listview, 1);
 		AppealSIMDetailActivity detail = app.follow(tap(list, 0), AppealSIMDetailActivity.class);
 		assertEquals("张伟", Driver.text(detail, R.id.workName));
 		assertEquals("860001000000003", Driver.text(detail, R.id.IMEI));
 		assertEquals("860009000000003", Driver.text(detail, R.id.IMEINew));
 		sign(main, detail, R.id.simApplyApprove, "已签核", list);
-		login("zhangwei", "460009000000003", "860009000000003");
+		app.device("460009000000003", "860009000000003");
+		app.signIn("zhangwei");
 	}
 
 	/** Rejecting closes the change and leaves the old phone bound. */
@@ -184,7 +184,7 @@ public class ApprovalTest {
 	public void phoneChangeRejectedKeepsTheOldPhone() throws Exception {
 		asApplicant("zhangwei");
 		changePhone("460009000000003", "860009000000003");
-		MainActivity main = login("lina");
+		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealSIMText, R.id.appeal_sim_apply_listview, 1);
 		sign(main, app.follow(tap(list, 0), AppealSIMDetailActivity.class), R.id.simApplyReject, "已签核", list);
 		assertFalse(phoneMatches("460009000000003", "860009000000003"));
@@ -196,7 +196,7 @@ public class ApprovalTest {
 	public void replacedPhoneChangeFailsToSign() throws Exception {
 		asApplicant("zhangwei");
 		changePhone("460009000000003", "860009000000003");
-		MainActivity main = login("lina");
+		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealSIMText, R.id.appeal_sim_apply_listview, 1);
 		AppealSIMDetailActivity detail = app.follow(tap(list, 0), AppealSIMDetailActivity.class);
 		changePhone("460009000000004", "860009000000004");
@@ -214,12 +214,12 @@ public class ApprovalTest {
 		submitOvertime();
 		asApplicant("lina");
 		submitOvertime();
-		MainActivity main = login("lina");
+		MainActivity main = app.login("lina");
 		ListView leave = open(main, R.id.appealLeaveText, R.id.appeal_leave_apply_listview, 1);
 		assertEquals("张伟", text(row(leave, 0), R.id.workName));
 		ListView ot = open(main, R.id.appealOTText, R.id.appeal_ot_apply_listview, 1);
 		assertEquals("张伟", text(row(ot, 0), R.id.workName));
-		main = login("wangqiang");
+		main = app.login("wangqiang");
 		ot = open(main, R.id.appealOTText, R.id.appeal_ot_apply_listview, 1);
 		assertEquals("李娜", text(row(ot, 0), R.id.workName));
 	}
@@ -229,7 +229,7 @@ public class ApprovalTest {
 	public void withdrawnFormFailsToSign() throws Exception {
 		asApplicant("zhangwei");
 		submitLeave("");
-		MainActivity main = login("lina");
+		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealLeaveText, R.id.appeal_leave_apply_listview, 1);
 		AppealLeaveDetailActivity detail = app.follow(tap(list, 0), AppealLeaveDetailActivity.class);
 		CancleApplyParamTo cancel = new CancleApplyParamTo();
@@ -245,25 +245,6 @@ public class ApprovalTest {
 	}
 
 	// ---- the screens
-
-	/** From the app's start as this seeded account on its own phone. */
-	private MainActivity login(String account) {
-		String n = account.equals("wangqiang") ? "1" : account.equals("lina") ? "2" : "3";
-		return login(account, "46000100000000" + n, "86000100000000" + n);
-	}
-
-	/** Later logins start on the login screen, the server being stored by the first one. */
-	private MainActivity login(String account, String imsi, String imei) {
-		if (applicant == null) {
-			return app.login(account);
-		}
-		app.device(imsi, imei);
-		LoginActivity login = (LoginActivity) app.launch();
-		Driver.type(login, R.id.accountText, account);
-		Driver.type(login, R.id.pswText, Driver.PASSWORD);
-		Driver.click(login, R.id.loginImg);
-		return app.follow(login, MainActivity.class);
-	}
 
 	/** The approval menu, one of its rows, and its list once it holds that many rows. */
 	private ListView open(MainActivity main, int menuRow, int listId, final int rows) {
@@ -329,7 +310,7 @@ public class ApprovalTest {
 	// ---- the applicant's requests, as the apply and history screens send them
 
 	private void asApplicant(String account) {
-		login(account);
+		app.login(account);
 		applicant = LoginUserInfo.getInstance().getSessionId();
 	}
 

@@ -120,7 +120,7 @@ public class AttachmentTest {
 	}
 
 	private void settings(String key, String value) {
-		JsonObject s = Forms.seed(app).getAsJsonObject("sysParaInfo");
+		JsonObject s = app.seed().getAsJsonObject("sysParaInfo");
 		s.addProperty(key, value);
 	}
 

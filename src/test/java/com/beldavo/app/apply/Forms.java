@@ -28,13 +28,11 @@ import com.beldavo.widget.dialog.LoadingDialog;
 import com.beldavo.widget.image.UploadImageActivity;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.fourmob.datetimepicker.date.YearPickerView;
-import com.google.gson.JsonObject;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,11 +70,6 @@ final class Forms {
 	private static boolean holiday(LocalDate d) {
 		int m = d.getMonthValue(), day = d.getDayOfMonth();
 		return m == 1 && day == 1 || m == 5 && day == 1 || m == 10 && day <= 3;
-	}
-
-	/** The stand-in server's live seed data (settings a company would configure). */
-	static JsonObject seed(Driver app) {
-		return ReflectionHelpers.getField(ReflectionHelpers.getField(app.server, "store"), "seed");
 	}
 
 	/** Opens the slide menu, the apply group, then the row (leaveText, overTimeText, evectionText). */

@@ -94,7 +94,7 @@ public class LeaveApplyTest {
 	/** Without a type nothing happens; then dates, times, remark and reason are asked for in turn. */
 	@Test
 	public void submitChecksComeInOrder() throws Exception {
-		JsonObject seed = Forms.seed(app);
+		JsonObject seed = app.seed();
 		JsonArray noShifts = new JsonArray();
 		for (int i = 0; i < 7; i++) {
 			noShifts.add("");

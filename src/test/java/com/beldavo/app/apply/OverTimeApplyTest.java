@@ -54,7 +54,7 @@ public class OverTimeApplyTest {
 	 * with no meal in the span the manual meal count is taken off instead. */
 	@Test
 	public void mealRuleDecidesTheHours() {
-		Forms.seed(app).getAsJsonObject("overtime").addProperty("manualMeal", "true");
+		app.seed().getAsJsonObject("overtime").addProperty("manualMeal", "true");
 		open();
 		Forms.pickDate(app, form, R.id.ot_date_lyt, Forms.saturday());
 		Forms.idle(app);

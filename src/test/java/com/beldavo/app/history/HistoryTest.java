@@ -51,7 +51,6 @@ import com.beldavo.to.jsonBean.LASubmitJsonTo;
 import com.beldavo.to.jsonBean.OTApplyJsonTo;
 import com.beldavo.utils.Constants;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.ixtezo.itemview.ItemView;
 
 import org.junit.Rule;
@@ -73,7 +72,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import server.StandInServer;
 
 /**
  * Jobs 23 and 26: the five history lists and their details (attachments, upload, a trip's plan
@@ -457,8 +455,7 @@ public class HistoryTest {
 
 	/** Sets a company setting (SysParaInfo) of the stand-in server. */
 	private void setting(String key, String value) throws Exception {
-		Object store = field(app.server, StandInServer.class, "store");
-		((JsonObject) field(store, store.getClass(), "seed")).getAsJsonObject("sysParaInfo").addProperty(key, value);
+		app.seed().getAsJsonObject("sysParaInfo").addProperty(key, value);
 	}
 
 	private static Object field(Object o, Class<?> c, String name) throws Exception {

@@ -17,7 +17,6 @@ import com.beldavo.app.main.MainActivity;
 import com.beldavo.gaiaonehandle.R;
 import com.beldavo.support.Driver;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.ixtezo.listview.PullListView;
 
 import org.junit.Rule;
@@ -27,9 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
-import server.StandInServer;
 
 /** Jobs 14 and 15: my shops (ShopActivity) and updating a shop's place (ShopAddActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -100,12 +97,7 @@ public class ShopTest {
 	/** With no change reasons from the server: shop_reason_empty on opening, and the submit stops there before the position check. */
 	@Test
 	public void noReasonsStopUpdate() throws Exception {
-		Field f = StandInServer.class.getDeclaredField("store");
-		f.setAccessible(true);
-		Object store = f.get(app.server);
-		Field seed = store.getClass().getDeclaredField("seed");
-		seed.setAccessible(true);
-		((JsonObject) seed.get(store)).add("branchChangeReasons", new JsonArray());
+		app.seed().add("branchChangeReasons", new JsonArray());
 		ShopAddActivity add = openShop(app.login("zhangwei"));
 		app.waitForToast(R.string.shop_reason_empty);
 		Driver.type(add, R.id.addShopLon, "");

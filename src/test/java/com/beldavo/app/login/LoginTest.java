@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.beldavo.app.main.MainActivity;
 import com.beldavo.gaiaonehandle.R;
 import com.beldavo.support.Driver;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,9 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
-import server.StandInServer;
 
 /** Logging in (job 3) and asking for a phone change when the phone is not the account's (job 4). */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +93,7 @@ public class LoginTest {
 
 	@Test
 	public void withoutReasonsThePhoneChangeIsOnlyConfirmed() throws Exception {
-		seed().addProperty("needReason", "N");
+		app.seed().addProperty("needReason", "N");
 		loginFromOtherPhone();
 		PopupWindow dialog = popup();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_sim_err),
@@ -120,12 +117,4 @@ public class LoginTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	private JsonObject seed() throws Exception {
-		Field f = StandInServer.class.getDeclaredField("store");
-		f.setAccessible(true);
-		Object store = f.get(app.server);
-		Field s = store.getClass().getDeclaredField("seed");
-		s.setAccessible(true);
-		return (JsonObject) s.get(store);
-	}
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.beldavo.app.server.ServerActivity;
 import com.beldavo.gaiaonehandle.R;
 import com.beldavo.support.Driver;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
-import server.StandInServer;
 
 /** Choosing the company server on first run (job 1) and changing it from the login screen (job 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +45,7 @@ public class ServerTest {
 	public void changedServerFromLoginIsCheckedForUpdates() throws Exception {
 		LoginActivity login = app.chooseCompany();
 		app.waitForToast(R.string.level_up_finish);
-		seed().getAsJsonArray("companies").get(0).getAsJsonObject().addProperty("AndriodVersion", "2");
+		app.seed().getAsJsonArray("companies").get(0).getAsJsonObject().addProperty("AndriodVersion", "2");
 		Driver.click(login, R.id.loginSettImg);
 		Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
 		ServerActivity server = app.follow(login, ServerActivity.class);
@@ -63,12 +60,4 @@ public class ServerTest {
 				((TextView) prompt.getContentView().findViewById(R.id.dialog_content)).getText().toString());
 	}
 
-	private JsonObject seed() throws Exception {
-		Field f = StandInServer.class.getDeclaredField("store");
-		f.setAccessible(true);
-		Object store = f.get(app.server);
-		Field s = store.getClass().getDeclaredField("seed");
-		s.setAccessible(true);
-		return (JsonObject) s.get(store);
-	}
 }

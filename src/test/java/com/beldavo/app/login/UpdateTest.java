@@ -19,7 +19,6 @@ import android.widget.ProgressBar;
 
 import com.beldavo.gaiaonehandle.R;
 import com.beldavo.support.Driver;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,9 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
-import server.StandInServer;
 
 /** The update check at login and on updateImg: prompt, download and install of a newer version (job 7). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +42,7 @@ public class UpdateTest {
 	@Test
 	public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
 		signedLikeTheApp();
-		company().addProperty("AndriodVersion", "2");
+		app.seed().getAsJsonArray("companies").get(0).getAsJsonObject().addProperty("AndriodVersion", "2");
 		LoginActivity login = app.chooseCompany();
 		accept();
 		app.waitUntil(() -> shadowOf(context).peekNextStartedActivity() != null);
@@ -59,7 +56,7 @@ public class UpdateTest {
 
 	@Test
 	public void archiveNotSignedLikeTheAppIsNotInstalled() throws Exception {
-		company().addProperty("AndriodVersion", "2");
+		app.seed().getAsJsonArray("companies").get(0).getAsJsonObject().addProperty("AndriodVersion", "2");
 		app.chooseCompany();
 		final Dialog progress = accept();
 		app.waitUntil(() -> !progress.isShowing() && !download.exists());
@@ -72,8 +69,8 @@ public class UpdateTest {
 		app.device("460001000000002", "860001000000002");
 		LoginActivity login = app.chooseCompany();
 		app.waitForToast(R.string.level_up_finish);
-		company().addProperty("AndriodVersion", "2");
-		company().addProperty("AndriodAutoUpdate", "1");
+		app.seed().getAsJsonArray("companies").get(0).getAsJsonObject().addProperty("AndriodVersion", "2");
+		app.seed().getAsJsonArray("companies").get(0).getAsJsonObject().addProperty("AndriodAutoUpdate", "1");
 		Driver.click(login, R.id.updateImg);
 		app.waitUntil(() -> prompt() != null && prompt().isShowing());
 		assertEquals(View.GONE, prompt().getContentView().findViewById(R.id.dialog_cancel_btn).getVisibility());
@@ -112,12 +109,4 @@ public class UpdateTest {
 		shadowOf(pm).setPackageArchiveInfo(download.getPath(), archive);
 	}
 
-	private JsonObject company() throws Exception {
-		Field f = StandInServer.class.getDeclaredField("store");
-		f.setAccessible(true);
-		Object store = f.get(app.server);
-		Field s = store.getClass().getDeclaredField("seed");
-		s.setAccessible(true);
-		return ((JsonObject) s.get(store)).getAsJsonArray("companies").get(0).getAsJsonObject();
-	}
 }

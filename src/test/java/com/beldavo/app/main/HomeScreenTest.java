@@ -24,11 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 
-import server.StandInServer;
 
 /** The home screen: leaving the app (jobs 37, 40), the push alias (job 39) and the menu's user lines. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +70,7 @@ public class HomeScreenTest {
 
 	@Test
 	public void departmentLineShowsTheDepartmentWhenThePositionIsMissing() throws Exception {
-		JsonObject emp = seed().getAsJsonArray("employees").get(0).getAsJsonObject();
+		JsonObject emp = app.seed().getAsJsonArray("employees").get(0).getAsJsonObject();
 		emp.addProperty("position", "");
 		MainActivity main = app.login("wangqiang");
 		assertEquals("运营部", Driver.text(main, R.id.department));
@@ -130,12 +128,4 @@ public class HomeScreenTest {
 		return exited[0];
 	}
 
-	private JsonObject seed() throws Exception {
-		Field f = StandInServer.class.getDeclaredField("store");
-		f.setAccessible(true);
-		Object store = f.get(app.server);
-		Field s = store.getClass().getDeclaredField("seed");
-		s.setAccessible(true);
-		return (JsonObject) s.get(store);
-	}
 }

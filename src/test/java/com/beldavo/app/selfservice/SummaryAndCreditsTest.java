@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.beldavo.app.login.LoginActivity;
 import com.beldavo.app.main.MainActivity;
 import com.beldavo.gaiaonehandle.R;
 import com.beldavo.params.AppealListParamTo;
@@ -159,7 +158,7 @@ public class SummaryAndCreditsTest {
 		submit.setLeaveInfo(new Gson().toJson(form));
 		assertTrue(new LASubmitSoap().LASubmit(submit).toString().contains("Success"));
 
-		relogin("wangqiang");
+		app.login("wangqiang");
 		AppealListParamTo query = new AppealListParamTo();
 		query.setContext(RuntimeEnvironment.getApplication());
 		query.setSessionId(LoginUserInfo.getInstance().getSessionId());
@@ -172,22 +171,11 @@ public class SummaryAndCreditsTest {
 		sign.setSignType("A");
 		assertEquals("2", SoapService.getAppealLeaveResult(new AppealSoap().FindApeeal(sign).toString()));
 
-		MainActivity main = relogin("lina");
+		MainActivity main = app.login("lina");
 		PullListView list = open(main, R.id.leaveCreditsText, R.id.leave_credits_list);
 		float days = Float.parseFloat(todo.getTotalHours());
 		assertTrue(days >= 2);
 		assertTrue(loaded(list).get(0).endsWith("剩余," + (64 - 8 * days) + ",总计80.0"));
-	}
-
-	/** Logs in again from the app's start (the server is stored by now) as another account on its phone. */
-	private MainActivity relogin(String account) {
-		String n = account.equals("wangqiang") ? "1" : "2";
-		app.device("46000100000000" + n, "86000100000000" + n);
-		LoginActivity login = (LoginActivity) app.launch();
-		Driver.type(login, R.id.accountText, account);
-		Driver.type(login, R.id.pswText, Driver.PASSWORD);
-		Driver.click(login, R.id.loginImg);
-		return app.follow(login, MainActivity.class);
 	}
 
 	/** Opens the side menu and, unless still open, its self-service group, and taps the row. */
