@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
-import android.location.Location;
-import android.location.LocationManager;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
@@ -53,7 +50,7 @@ public class ClockInTest {
 
 	@Test
 	public void qrCodeClockIn() throws Exception {
-		position(B001_LON, B001_LAT);
+		app.position(B001_LON, B001_LAT);
 		LBSActivity lbs = open(app.login("zhangwei"));
 		Driver.click(lbs, R.id.QRScanImg);
 		scan(lbs, StringUtil.createQR("B001", "2025-03-03 08:55"));
@@ -63,7 +60,7 @@ public class ClockInTest {
 
 	@Test
 	public void codeWithoutUnitOrUndecodableIsRefusedOnThePhone() throws Exception {
-		position(B001_LON, B001_LAT);
+		app.position(B001_LON, B001_LAT);
 		LBSActivity lbs = open(app.login("zhangwei"));
 		Driver.click(lbs, R.id.QRScanImg);
 		scan(lbs, qr(Base64.getEncoder().encodeToString("|B001|2025-03-03 08:55".getBytes("UTF-8"))));
@@ -82,7 +79,7 @@ public class ClockInTest {
 		Driver.click(lbs, R.id.QRScanImg);
 		scan(lbs, StringUtil.createQR("B001", "2025-03-03 08:55"));
 		app.waitForToast(R.string.qr_date_error);
-		position(B001_LON, B001_LAT);
+		app.position(B001_LON, B001_LAT);
 		shadowOf(lbs.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		reScan(lbs);
 		scan(lbs, StringUtil.createQR("B001", "2025-03-03 08:56"));
@@ -92,7 +89,7 @@ public class ClockInTest {
 	/** The server's refusals (out of the shop's range, not the shop's employee) show the fail view with their text. */
 	@Test
 	public void serverRefusalShowsFailView() throws Exception {
-		position(B001_LON, B001_LAT + 0.01);
+		app.position(B001_LON, B001_LAT + 0.01);
 		LBSActivity lbs = open(app.login("zhangwei"));
 		Driver.click(lbs, R.id.QRScanImg);
 		scan(lbs, StringUtil.createQR("B001", "2025-03-03 08:55"));
@@ -105,7 +102,7 @@ public class ClockInTest {
 
 	@Test
 	public void nfcTagClockIn() throws Exception {
-		position(B001_LON, B001_LAT);
+		app.position(B001_LON, B001_LAT);
 		LBSActivity lbs = open(app.login("zhangwei"));
 		Intent request = nfcRequest(lbs);
 		ActivityController<NFCActivity> nfc = Robolectric.buildActivity(NFCActivity.class, request).setup();
@@ -137,14 +134,6 @@ public class ClockInTest {
 		Driver.click(lbs, R.id.BLEScanImg);
 		assertNull(shadowOf(lbs).getNextStartedActivity());
 		assertEquals(0, ShadowToast.shownToastCount());
-	}
-
-	private static void position(double lon, double lat) {
-		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLongitude(lon);
-		l.setLatitude(lat);
-		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
 	}
 
 	private LBSActivity open(MainActivity main) {

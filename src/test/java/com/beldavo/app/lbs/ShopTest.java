@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -52,7 +49,7 @@ public class ShopTest {
 		Intent request = add.getIntent();
 		waitForReasons(add);
 		assertEquals("南京路店", Driver.text(add, R.id.addShopName));
-		position(121.4850, 31.2380);
+		app.position(121.4850, 31.2380);
 		Driver.click(add, R.id.addShopLocation);
 		app.waitUntil(() -> Driver.text(add, R.id.addShopLon).equals("121.485"));
 		assertEquals("31.238", Driver.text(add, R.id.addShopLat));
@@ -150,13 +147,5 @@ public class ShopTest {
 
 	private static String str(int id) {
 		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
-	private static void position(double lon, double lat) {
-		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLongitude(lon);
-		l.setLatitude(lat);
-		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
 	}
 }
