@@ -7,10 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.util.HashMap;
-import java.util.Map;
-
 import server.StandInServer.Call;
 import server.StandInServer.Refusal;
 
@@ -82,13 +78,6 @@ final class ShopMethods {
 		if (d > Double.parseDouble(Store.str(b, "AllowedDistance"))) {
 			throw new Refusal("不在打卡范围内，距离店铺" + Math.round(d) + "米");
 		}
-		Map<String, String> p = new HashMap<String, String>();
-		p.put("personId", Store.str(emp, "personId"));
-		p.put("branchId", Store.str(b, "BranchId"));
-		p.put("punchDateTime", c.s("punchDateTime"));
-		p.put("serverTime", LocalDateTime.now().toString());
-		p.put("distance", String.valueOf(Math.round(d)));
-		c.store.punches.add(p);
 		return "\"Success\"";
 	}
 

@@ -165,13 +165,9 @@ public class StandInServer {
 		Document doc = f.newDocumentBuilder().parse(new ByteArrayInputStream(body));
 		Element op = child(child(doc.getDocumentElement(), "Body"), null);
 		String name = op == null ? "" : op.getLocalName();
-		String action = ex.getRequestHeaders().getFirst("SOAPAction");
-		if (!METHODS.containsKey(name) && action != null) {
-			name = action.replace("\"", "").substring(action.replace("\"", "").lastIndexOf('/') + 1);
-		}
 		Method m = METHODS.get(name);
 		if (m == null) {
-			System.err.println("Stand-in backend: unknown web method " + name + " (SOAPAction " + action + ")");
+			System.err.println("Stand-in backend: unknown web method " + name);
 			reply(ex, 500, "text/xml; charset=utf-8", "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\">"
 					+ "<s:Body><s:Fault><faultcode>s:Client</faultcode><faultstring>Unknown web method "
 					+ esc(name) + "</faultstring></s:Fault></s:Body></s:Envelope>");

@@ -40,7 +40,6 @@ final class Store {
 	final List<Attachment> attachments = new ArrayList<Attachment>();
 	final Map<String, String> photos = new HashMap<String, String>();
 	final List<PhoneChange> phoneChanges = new ArrayList<PhoneChange>();
-	final List<Map<String, String>> punches = new ArrayList<Map<String, String>>();
 	final Map<String, String> availability = new HashMap<String, String>();
 	private int counter = 10000;
 

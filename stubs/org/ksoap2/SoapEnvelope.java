@@ -10,7 +10,6 @@ import org.xmlpull.v1.XmlPullParserException;
 public abstract class SoapEnvelope {
 	public static final int VER10 = 100;
 	public static final int VER11 = 110;
-	public static final int VER12 = 120;
 
 	public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 	public static final String ENC = "http://schemas.xmlsoap.org/soap/encoding/";

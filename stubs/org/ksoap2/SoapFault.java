@@ -7,8 +7,6 @@ import java.io.IOException;
 public class SoapFault extends IOException {
 	public String faultcode;
 	public String faultstring;
-	public String faultactor;
-	public String detail;
 
 	@Override
 	public String getMessage() {
@@ -17,7 +15,6 @@ public class SoapFault extends IOException {
 
 	@Override
 	public String toString() {
-		return "SoapFault - faultcode: '" + faultcode + "' faultstring: '" + faultstring
-				+ "' faultactor: '" + faultactor + "' detail: " + detail;
+		return "SoapFault - faultcode: '" + faultcode + "' faultstring: '" + faultstring + "'";
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Sensoro beacon SDK's manager (not served by any registry; no beacon devices
-// here): it keeps the listener, and starting or stopping the scan does nothing, so no beacon is
-// ever reported.
+// here): setting the listener, starting and stopping the scan do nothing, so no beacon is ever
+// reported.
 package com.sensoro.cloud;
 
 import android.content.Context;
@@ -10,8 +10,6 @@ import com.sensoro.beacon.kit.BeaconManagerListener;
 public class SensoroManager {
 	private static SensoroManager instance;
 
-	private BeaconManagerListener listener;
-
 	public static synchronized SensoroManager getInstance(Context context) {
 		if (instance == null) {
 			instance = new SensoroManager();
@@ -20,7 +18,6 @@ public class SensoroManager {
 	}
 
 	public void setBeaconManagerListener(BeaconManagerListener listener) {
-		this.listener = listener;
 	}
 
 	public void startService() throws Exception {

@@ -169,10 +169,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 				fault.faultcode = text;
 			} else if ("faultstring".equals(name)) {
 				fault.faultstring = text;
-			} else if ("faultactor".equals(name)) {
-				fault.faultactor = text;
-			} else if ("detail".equals(name)) {
-				fault.detail = text;
 			}
 		}
 		return fault;

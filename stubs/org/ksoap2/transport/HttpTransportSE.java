@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class HttpTransportSE {
 	private static final int TIMEOUT = 20000;
 
-	public final String url;
+	private final String url;
 	public boolean debug;
 
 	public HttpTransportSE(String url) {
