@@ -145,13 +145,11 @@ final class FormMethods {
 				o.addProperty("ISATTACHMENT", atts);
 				break;
 			default:
-				o = pick(f, "Destination", "Purpose", "TotalHours=Hours", "TravelName", "Customer", "TripDescription");
+				o = trip(f);
 				o.addProperty("ApplyDate", f.applyTime);
 				o.addProperty("PriId", f.pri);
 				o.addProperty("ApproveStateId", String.valueOf(1 + Arrays.asList(Store.PENDING, Store.DONE,
 						Store.REJECTED, Store.WITHDRAWN).indexOf(f.state)));
-				o.addProperty("StartDateTime", f.get("StartDate") + " " + f.get("StartTime"));
-				o.addProperty("EndDateTime", f.get("EndDate") + " " + f.get("EndTime"));
 				o.addProperty("WeekName", Store.WEEK[Store.date(f.get("StartDate")).getDayOfWeek().getValue() - 1]);
 			}
 			o.addProperty("ApproveState", f.state);
@@ -184,9 +182,7 @@ final class FormMethods {
 						"PlanPunchTime", "ActualPunchTime", "TotalMinutes", "ModifiedPunchTime");
 				break;
 			default:
-				o = pick(f, "Destination", "Purpose", "TotalHours=Hours", "TravelName", "Customer", "TripDescription");
-				o.addProperty("StartDateTime", f.get("StartDate") + " " + f.get("StartTime"));
-				o.addProperty("EndDateTime", f.get("EndDate") + " " + f.get("EndTime"));
+				o = trip(f);
 			}
 			JsonObject emp = c.store.employee(f.personId);
 			o.addProperty("ImgUrl", c.photoUrl(f.personId));
@@ -207,11 +203,14 @@ final class FormMethods {
 	}
 
 	private static JsonObject pick(Store.Form f, String... keys) {
-		JsonObject o = new JsonObject();
-		for (String k : keys) {
-			int eq = k.indexOf('=');
-			o.addProperty(eq < 0 ? k : k.substring(0, eq), f.get(eq < 0 ? k : k.substring(eq + 1)));
-		}
+		return Store.pick(f::get, keys);
+	}
+
+	/** A business trip as both the history and the approval list show it. */
+	private static JsonObject trip(Store.Form f) {
+		JsonObject o = pick(f, "Destination", "Purpose", "TotalHours=Hours", "TravelName", "Customer", "TripDescription");
+		o.addProperty("StartDateTime", f.get("StartDate") + " " + f.get("StartTime"));
+		o.addProperty("EndDateTime", f.get("EndDate") + " " + f.get("EndTime"));
 		return o;
 	}
 }

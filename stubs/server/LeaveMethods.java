@@ -57,11 +57,11 @@ final class LeaveMethods {
 		return Store.find(emp.getAsJsonArray("leaveBalances"), "LeaveId", leaveId);
 	}
 
-	/** Hours of this type taken by approved leave, or (approved false) claimed by pending leave. */
-	static double hours(Store st, JsonObject emp, String leaveId, boolean approved) {
+	/** Hours of this type taken by approved leave, and (withPending) claimed by pending leave. */
+	static double hours(Store st, JsonObject emp, String leaveId, boolean withPending) {
 		double h = 0;
 		for (Store.Form f : st.forms(Store.str(emp, "personId"), "L")) {
-			if (f.get("LeaveId").equals(leaveId) && (approved ? Store.DONE.equals(f.state) : f.open())) {
+			if (f.get("LeaveId").equals(leaveId) && (withPending ? f.live() : Store.DONE.equals(f.state))) {
 				h += Double.parseDouble(f.get("Hours"));
 			}
 		}
@@ -148,17 +148,12 @@ final class LeaveMethods {
 		}
 		s.from = first.atStartOfDay().plusMinutes(s.startMin);
 		s.to = last.atStartOfDay().plusMinutes(s.endMin);
-		for (Store.Form f : st.forms(Store.str(emp, "personId"), "L")) {
-			if (f.live() && s.from.isBefore(LocalDateTime.parse(f.get("To")))
-					&& LocalDateTime.parse(f.get("From")).isBefore(s.to)) {
-				throw new Refusal("该时段已有请假记录");
-			}
-		}
+		st.refuseOverlap(Store.str(emp, "personId"), "L", s.from, s.to, "该时段已有请假记录");
 		JsonObject row = balanceRow(emp, Store.str(s.type, "LeaveId"));
 		if (row != null) {
 			String id = Store.str(s.type, "LeaveId");
 			double remain = Double.parseDouble(Store.str(row, "TotalHours")) - Double.parseDouble(Store.str(row, "UsedHours"))
-					- hours(st, emp, id, true) - hours(st, emp, id, false);
+					- hours(st, emp, id, true);
 			if (s.hours > remain + 1e-9) {
 				throw new Refusal("假期余额不足，可用" + Store.num(Math.max(0, remain)) + "小时");
 			}
@@ -207,7 +202,7 @@ final class LeaveMethods {
 		for (JsonObject row : Store.objects(emp.getAsJsonArray("leaveBalances"))) {
 			String id = Store.str(row, "LeaveId");
 			double total = Double.parseDouble(Store.str(row, "TotalHours"));
-			double used = Double.parseDouble(Store.str(row, "UsedHours")) + hours(c.store, emp, id, true);
+			double used = Double.parseDouble(Store.str(row, "UsedHours")) + hours(c.store, emp, id, false);
 			JsonObject o = new JsonObject();
 			o.addProperty("LeaveName", Store.str(c.store.find("leaveTypes", "LeaveId", id), "LeaveType"));
 			o.addProperty("EffectiveDate", year + "-01-01");

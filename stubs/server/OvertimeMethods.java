@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.Locale;
 import java.util.Map;
 
@@ -161,18 +162,14 @@ final class OvertimeMethods {
 				&& Store.get(in, "Remark").isEmpty()))) {
 			throw new Refusal("加班原因不能为空");
 		}
-		for (Store.Form f : c.store.forms(Store.str(emp, "personId"), "O")) {
-			if (f.live() && d.toString().equals(f.get("OverTimeDate"))
-					&& Store.overlap(s[0], s[1], Integer.parseInt(f.get("From")), Integer.parseInt(f.get("To"))) > 0) {
-				throw new Refusal("该时段已有加班申请");
-			}
-		}
+		LocalDateTime from = d.atStartOfDay().plusMinutes(s[0]), to = d.atStartOfDay().plusMinutes(s[1]);
+		c.store.refuseOverlap(Store.str(emp, "personId"), "O", from, to, "该时段已有加班申请");
 		Store.Form f = c.store.newForm("O", emp);
 		f.v.put("OverTimeDate", d.toString());
 		f.v.put("StartTime", Store.hm(s[0]));
 		f.v.put("EndTime", Store.hm(s[1]));
-		f.v.put("From", String.valueOf(s[0]));
-		f.v.put("To", String.valueOf(s[1]));
+		f.v.put("From", from.toString());
+		f.v.put("To", to.toString());
 		f.v.put("Hours", String.format(Locale.ROOT, "%.1f", h));
 		f.v.put("OTCode", Store.str(t, "OTCode"));
 		f.v.put("OTName", Store.str(t, "OTName"));

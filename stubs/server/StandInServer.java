@@ -146,7 +146,7 @@ public class StandInServer {
 			if (config) {
 				reply(ex, 200, "text/xml; charset=utf-8", WebPages.appContent(store, base, form.get("AppCode")));
 			} else if (!post || path.startsWith("/WebForm/")) {
-				WebPages.serve(this, ex, path, form, base);
+				WebPages.serve(store, ex, path, form);
 			} else {
 				soap(ex, body, base);
 			}

@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.function.Function;
 
 final class Store {
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -89,10 +90,15 @@ final class Store {
 
 	/** A new object with the given keys of src ("" where missing), or "Out=In" to rename. */
 	static JsonObject pick(JsonObject src, String... keys) {
+		return pick(k -> str(src, k), keys);
+	}
+
+	/** The same, with the values read through value (e.g. a Form's get). */
+	static JsonObject pick(Function<String, String> value, String... keys) {
 		JsonObject o = new JsonObject();
 		for (String k : keys) {
 			int eq = k.indexOf('=');
-			o.addProperty(eq < 0 ? k : k.substring(0, eq), str(src, eq < 0 ? k : k.substring(eq + 1)));
+			o.addProperty(eq < 0 ? k : k.substring(0, eq), value.apply(eq < 0 ? k : k.substring(eq + 1)));
 		}
 		return o;
 	}
@@ -263,6 +269,15 @@ final class Store {
 			}
 		}
 		return l;
+	}
+
+	/** Refuses with message when a live form of this type of the person overlaps [from, to). */
+	void refuseOverlap(String personId, String type, LocalDateTime from, LocalDateTime to, String message) {
+		for (Form f : forms(personId, type)) {
+			if (f.live() && from.isBefore(LocalDateTime.parse(f.get("To"))) && LocalDateTime.parse(f.get("From")).isBefore(to)) {
+				throw new StandInServer.Refusal(message);
+			}
+		}
 	}
 
 	Form form(String pri) {

@@ -58,11 +58,7 @@ final class TripMethods {
 		if (!to.isAfter(from) || sd.plusDays(366).isBefore(ed)) {
 			throw new Refusal("开始日期不能大于结束日期");
 		}
-		for (Store.Form f : st.forms(Store.str(emp, "personId"), "T")) {
-			if (f.live() && from.isBefore(LocalDateTime.parse(f.get("To"))) && LocalDateTime.parse(f.get("From")).isBefore(to)) {
-				throw new Refusal("该时段已有出差申请");
-			}
-		}
+		st.refuseOverlap(Store.str(emp, "personId"), "T", from, to, "该时段已有出差申请");
 		double h = 0;
 		for (LocalDate d = sd; !d.isAfter(ed); d = d.plusDays(1)) {
 			Store.Shift sh = st.shift(emp, d);

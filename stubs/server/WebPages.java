@@ -34,8 +34,7 @@ final class WebPages {
 				+ StandInServer.esc(json) + "</string>";
 	}
 
-	static void serve(StandInServer s, HttpExchange ex, String path, Map<String, String> q, String base) throws IOException {
-		Store st = s.store;
+	static void serve(Store st, HttpExchange ex, String path, Map<String, String> q) throws IOException {
 		if (path.startsWith("/Photo/")) {
 			String photo = st.photos.get(path.substring("/Photo/".length()));
 			byte[] data = photo == null ? new byte[0] : Store.decode(photo);
