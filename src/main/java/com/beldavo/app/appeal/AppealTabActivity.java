@@ -28,13 +28,6 @@ public class AppealTabActivity extends BaseActivity {
     private ImageView refreshImage;
     private PagerSlidingTabStrip pagerSlidingTabStrip;
     DisplayMetrics displayMetrices;
-    // The title bar's menu button goes back to the home screen that opened this one.
-    private View.OnClickListener onClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            finish();
-        }
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

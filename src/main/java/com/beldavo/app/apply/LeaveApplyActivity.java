@@ -107,13 +107,6 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 	private boolean isNeedRemark; // 是否需要备注信息
 
 	private Win win;
-	// The title bar's menu button goes back to the home screen that opened this one.
-	private View.OnClickListener onClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			finish();
-		}
-	};
 
 	private ITaskListener<Object> infoListener = new TaskListener<Object>() {
 		@Override

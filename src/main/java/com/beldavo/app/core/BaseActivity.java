@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.android.pc.ioc.inject.InjectInit;
 import com.beldavo.application.GaiaApplication;
@@ -55,6 +56,14 @@ public class BaseActivity extends FragmentActivity {
 		}
 		@Override
 		public void onHomeLongPressed() {}
+	};
+
+	// The title bar's menu button (HeadUtil.setTitleBar) closes the screen, back to the one that opened it.
+	protected View.OnClickListener onClickListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			finish();
+		}
 	};
 	
 	private void defaultLanguage() {

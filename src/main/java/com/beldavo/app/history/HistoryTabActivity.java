@@ -23,13 +23,6 @@ public class HistoryTabActivity extends BaseActivity {
     private ImageView refreshImage;
     DisplayMetrics displayMetrices;
     private Context context;
-    // The title bar's menu button goes back to the home screen that opened this one.
-    private View.OnClickListener onClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            finish();
-        }
-    };
 
     private OtApplyHisActivity otApplyHisActivity;
     private ExceApplyHisActivity exceApplyHisActivity;
