@@ -50,18 +50,8 @@ public class PullListView extends ListView {
 		public void onLoadMore();
 	}
 
-	public PullListView(Context context) {
-		super(context);
-		initWithContext(context);
-	}
-
 	public PullListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		initWithContext(context);
-	}
-
-	public PullListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		initWithContext(context);
 	}
 
