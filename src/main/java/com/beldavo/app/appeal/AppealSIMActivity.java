@@ -145,7 +145,7 @@ public class AppealSIMActivity extends Fragment implements SIMItem.ItemClick ,Pu
 		for(SIMIntentTo simTo : mSIMTos){
 			item = new SIMItem();
 			item.setToDoTitle(simTo.getToDoTitle());
-			// Only the title is copied onto the item. The whole SIMTo is attached because
+			// Only the title is copied onto the item. The whole SIMIntentTo is attached because
 			// onItemClick builds the detail data from it.
 			item.setSimTo(simTo);
 			item.setItemClick(this);
