@@ -28,19 +28,24 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StandInServer;
 
 /**
  * Drives the app under Robolectric the way the Android host would: a fresh process per test
  * (the app's static singletons are cleared), the stand-in server on 127.0.0.1 with a fresh seed,
- * started activities followed by hand, background work waited for on the main looper.
+ * started activities followed by hand, background work waited for on the main looper. The app's
+ * AsyncTasks run one after another, as AsyncTask.execute runs them, on a thread that counts them.
  * Use as a JUnit rule: {@code @Rule public Driver app = new Driver();}
  */
 public class Driver extends ExternalResource {
@@ -49,6 +54,9 @@ public class Driver extends ExternalResource {
 	public static final String PASSWORD = "123456";
 
 	public StandInServer server;
+
+	private final AtomicInteger tasks = new AtomicInteger();
+	private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
 	@Override
 	protected void before() throws Throwable {
@@ -69,10 +77,21 @@ public class Driver extends ExternalResource {
 		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			tasks.incrementAndGet();
+			worker.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					tasks.decrementAndGet();
+				}
+			});
+		});
 	}
 
 	@Override
 	protected void after() {
+		worker.shutdownNow();
 		server.stop();
 		System.clearProperty("standin.server");
 		System.clearProperty("robolectric.useRealSpinnerSelection");
@@ -110,6 +129,12 @@ public class Driver extends ExternalResource {
 			throw new AssertionError(e);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until every background task the app started has answered and the main looper is idle. */
+	public void settle() {
+		waitUntil(() -> tasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	/** Waits for the toast with this text. */

@@ -302,8 +302,7 @@ public class ApprovalTest {
 		app.waitForToast(toast);
 		assertTrue(detail.isFinishing());
 		shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
-		final long settled = System.currentTimeMillis() + 1500;
-		app.waitUntil(() -> System.currentTimeMillis() > settled);
+		app.settle();
 		assertEquals(0, count(list));
 	}
 

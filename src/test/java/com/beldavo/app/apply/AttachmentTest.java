@@ -79,7 +79,7 @@ public class AttachmentTest {
 		LocalDate d = Forms.workday();
 		Forms.pickDate(app, form, R.id.laStartDateLyt, d);
 		Forms.pickDate(app, form, R.id.laEndDateLyt, d);
-		Forms.idle(app);
+		app.settle();
 		Driver.click(form, R.id.laSubmitBtn);
 		app.waitForToast("请假申请成功");
 		assertTrue(Forms.history("L").contains("\"SWAtten\":\"1\""));
@@ -127,7 +127,7 @@ public class AttachmentTest {
 	private OverTimeApplyActivity overtime() {
 		MainActivity main = app.login("lina");
 		OverTimeApplyActivity form = Forms.open(app, main, R.id.overTimeText, OverTimeApplyActivity.class);
-		Forms.idle(app);
+		app.settle();
 		return form;
 	}
 }

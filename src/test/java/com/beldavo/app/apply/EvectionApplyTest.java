@@ -171,7 +171,7 @@ public class EvectionApplyTest {
 	private EvectionApplyPlanActivity addPlan() {
 		Driver.click(form, R.id.EvectionPlanLyt);
 		EvectionApplyPlanActivity plan = app.follow(form, EvectionApplyPlanActivity.class);
-		Forms.idle(app);
+		app.settle();
 		return plan;
 	}
 

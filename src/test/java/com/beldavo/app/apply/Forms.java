@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
@@ -24,7 +23,6 @@ import com.beldavo.params.HisParamTo;
 import com.beldavo.soap.GetHisFormSoap;
 import com.beldavo.support.Driver;
 import com.beldavo.to.LoginUserInfo;
-import com.beldavo.widget.dialog.LoadingDialog;
 import com.beldavo.widget.image.UploadImageActivity;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.fourmob.datetimepicker.date.YearPickerView;
@@ -167,20 +165,9 @@ final class Forms {
 		shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 
-	/** Waits until no loading dialog shows: the screen's background work has answered. */
-	static void idle(Driver app) {
-		app.waitUntil(() -> {
-			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				if (d instanceof LoadingDialog && d.isShowing()) {
-					return false;
-				}
-			}
-			return true;
-		});
-	}
-
-	/** Runs the action and checks the toast it ends with (waiting for one from background work). */
+	/** Once earlier background work has answered, runs the action and checks the toast it ends with (waiting for one from background work). */
 	static void toast(Driver app, String text, Runnable action) {
+		app.settle();
 		int n = ShadowToast.shownToastCount();
 		action.run();
 		app.waitUntil(() -> ShadowToast.shownToastCount() > n);

@@ -75,7 +75,6 @@ public class LeaveApplyTest {
 
 		// Three weeks are more than the 64 hours of annual leave lina has left.
 		Forms.choose(app, form, R.id.laType, "全天");
-		Forms.idle(app);
 		Forms.toast(app, "假期余额不足，可用64小时", () -> Forms.pickDate(app, form, R.id.laEndDateLyt, d.plusDays(21)));
 		assertEquals("", Driver.text(form, R.id.laLast));
 
@@ -130,7 +129,7 @@ public class LeaveApplyTest {
 		form = Forms.open(app, main, R.id.leaveText, LeaveApplyNewActivity.class);
 		app.waitUntil(() -> ((Spinner) Driver.view(form, R.id.laReasonItem)).getAdapter() != null
 				&& Driver.text(form, R.id.laStartDate).length() > 0);
-		Forms.idle(app);
+		app.settle();
 	}
 
 	/** The leave type window: the row at this position, then OK. */
@@ -142,6 +141,6 @@ public class LeaveApplyTest {
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		Driver.click(types, R.id.okBtn);
 		Forms.back(app, form, types);
-		Forms.idle(app);
+		app.settle();
 	}
 }

@@ -35,7 +35,7 @@ public class OverTimeApplyTest {
 		open();
 		LocalDate d = Forms.workday();
 		Forms.pickDate(app, form, R.id.ot_date_lyt, d);
-		Forms.idle(app);
+		app.settle();
 		assertEquals("18:00", Driver.text(form, R.id.ot_start_time));
 		assertEquals("平时加班", Driver.text(form, R.id.ot_type));
 		Forms.pickTime(app, form, R.id.ot_end_time_lyt, 21, 0);
@@ -57,7 +57,7 @@ public class OverTimeApplyTest {
 		app.seed().getAsJsonObject("overtime").addProperty("manualMeal", "true");
 		open();
 		Forms.pickDate(app, form, R.id.ot_date_lyt, Forms.saturday());
-		Forms.idle(app);
+		app.settle();
 		assertEquals("休息日加班", Driver.text(form, R.id.ot_type));
 		assertEquals("00:00", Driver.text(form, R.id.ot_start_time));
 		Forms.pickTime(app, form, R.id.ot_start_time_lyt, 9, 0);
@@ -83,10 +83,10 @@ public class OverTimeApplyTest {
 		Forms.toast(app, RuntimeEnvironment.getApplication().getString(R.string.ot_end_time_empty),
 				() -> Driver.click(form, R.id.over_time_submit));
 		Forms.pickDate(app, form, R.id.ot_date_lyt, Forms.workday());
-		Forms.idle(app);
+		app.settle();
 		// 18:00 to 18:20 is all dinner, so no hours are left.
 		Forms.pickTime(app, form, R.id.ot_end_time_lyt, 18, 20);
-		Forms.idle(app);
+		app.settle();
 		assertEquals("", Driver.text(form, R.id.otLastHour));
 		((Spinner) Driver.view(form, R.id.ot_reason_item)).setSelection(2, false);
 		Forms.toast(app, "加班原因不能为空", () -> Driver.click(form, R.id.over_time_submit));
@@ -100,7 +100,7 @@ public class OverTimeApplyTest {
 		form = Forms.open(app, main, R.id.overTimeText, OverTimeApplyActivity.class);
 		app.waitUntil(() -> ((Spinner) Driver.view(form, R.id.ot_reason_item)).getAdapter() != null
 				&& Driver.text(form, R.id.ot_type).length() > 0);
-		Forms.idle(app);
+		app.settle();
 	}
 
 	private CheckBox meal(int i) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -27,24 +26,15 @@ import com.beldavo.to.LoginUserInfo;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Jobs 20-22: zhangwei explains a late arrival, an early leave and a missed punch from the slide
@@ -54,33 +44,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ExceptionAppealTest {
 	@Rule
 	public Driver app = new Driver();
-
-	/** Background tasks not yet done: the app's AsyncTasks run one after another, counted. */
-	private final AtomicInteger tasks = new AtomicInteger();
-	private final ExecutorService worker = Executors.newSingleThreadExecutor();
-
-	@Before
-	public void countTasks() {
-		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-			public void execute(final Runnable task) {
-				tasks.incrementAndGet();
-				worker.execute(new Runnable() {
-					public void run() {
-						try {
-							task.run();
-						} finally {
-							tasks.decrementAndGet();
-						}
-					}
-				});
-			}
-		});
-	}
-
-	@After
-	public void stopWorker() {
-		worker.shutdownNow();
-	}
 
 	@Test
 	public void lateArrivalIsAppealedAndLeavesTheList() {
@@ -92,7 +55,7 @@ public class ExceptionAppealTest {
 		pickReason(detail, "交通延误");
 		Driver.type(detail, R.id.lateInRemark, "地铁故障");
 		Driver.click(detail, R.id.lateInAppeal);
-		settle();
+		app.settle();
 		assertTrue(ShadowToast.showedToast(detail.getString(R.string.appeal_success)));
 		giveBack(main, detail);
 		assertEquals(0, rows(list).size());
@@ -109,7 +72,7 @@ public class ExceptionAppealTest {
 		pickTime(detail, 18, 5);
 		assertEquals("18:05", Driver.text(detail, R.id.modifyTime));
 		Driver.click(detail, R.id.leaveEarlyAppeal);
-		settle();
+		app.settle();
 		assertTrue(ShadowToast.showedToast(detail.getString(R.string.appeal_success)));
 		giveBack(main, detail);
 		assertEquals(0, rows(list).size());
@@ -123,7 +86,7 @@ public class ExceptionAppealTest {
 		PunchDetailActivity detail = tap(main, rows(list).get(0), PunchDetailActivity.class);
 		pickReason(detail, "外出公干");
 		Driver.click(detail, R.id.punchAppeal);
-		settle();
+		app.settle();
 		assertTrue(ShadowToast.showedToast(detail.getString(R.string.appeal_success)));
 		giveBack(main, detail);
 		assertEquals(1, rows(list).size());
@@ -160,7 +123,7 @@ public class ExceptionAppealTest {
 		elsewhere.setExceptionInfo("{\"ExceptionCode\":\"EX30001\",\"ReasonId\":\"3\"}");
 		new SaveExceAppealSoap().saveExceAppeal(elsewhere);
 		Driver.click(detail, R.id.lateInAppeal);
-		settle();
+		app.settle();
 		assertEquals(detail.getString(R.string.appeal_faile), ShadowToast.getTextOfLatestToast());
 		assertFalse(detail.isFinishing());
 		assertEquals(1, rows(list).size());
@@ -177,7 +140,7 @@ public class ExceptionAppealTest {
 		pickReason(detail, "外出公干");
 		app.server.stop();
 		Driver.click(detail, R.id.punchAppeal);
-		settle();
+		app.settle();
 		assertEquals(detail.getString(R.string.net_exception), ShadowToast.getTextOfLatestToast());
 		assertFalse(detail.isFinishing());
 		tap(main, rows(list).get(1), PunchDetailActivity.class);
@@ -189,7 +152,7 @@ public class ExceptionAppealTest {
 		Driver.click(main, R.id.menuImg);
 		Driver.click(main, R.id.attendanceText);
 		Driver.click(main, row);
-		settle();
+		app.settle();
 		return (ListView) Driver.view(main, listId);
 	}
 
@@ -209,21 +172,21 @@ public class ExceptionAppealTest {
 	private <T extends Activity> T tap(MainActivity main, View row, Class<T> cls) {
 		row.performClick();
 		T detail = app.follow(main, cls);
-		settle();
+		app.settle();
 		return detail;
 	}
 
 	/** Opens ReasonWin from the reason field and taps the reason with this name. */
 	private void pickReason(Activity detail, String reason) {
 		Driver.click(detail, R.id.ReasonText);
-		settle();
+		app.settle();
 		PopupWindow win = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(win.isShowing());
 		ListView reasons = (ListView) win.getContentView().findViewById(R.id.typeList);
 		for (int i = 0; i < reasons.getCount(); i++) {
 			if (reason.equals(((TextView) reasons.getChildAt(i)).getText().toString())) {
 				reasons.performItemClick(reasons.getChildAt(i), i, i);
-				settle();
+				app.settle();
 				assertEquals(reason, Driver.text(detail, R.id.ReasonText));
 				return;
 			}
@@ -234,12 +197,12 @@ public class ExceptionAppealTest {
 	/** Taps the correction time, sets the picker's hands and taps its done button. */
 	private void pickTime(Activity detail, int hour, int minute) {
 		Driver.click(detail, R.id.modifyTime);
-		settle();
+		app.settle();
 		TimePickerDialog dialog = (TimePickerDialog) ((FragmentActivity) detail).getSupportFragmentManager()
 				.findFragmentByTag("timepicker");
 		((RadialPickerLayout) dialog.getView().findViewById(R.id.time_picker)).setTime(hour, minute);
 		dialog.getView().findViewById(R.id.done_button).performClick();
-		settle();
+		app.settle();
 	}
 
 	/** The detail screen closes: its result goes back to the list that started it. */
@@ -248,7 +211,7 @@ public class ExceptionAppealTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 		shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(),
 				shadowOf(detail).getResultIntent());
-		settle();
+		app.settle();
 	}
 
 	/** A finger pulls the list down from its first row, past the header, and lets go. */
@@ -260,16 +223,6 @@ public class ExceptionAppealTest {
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 400, 0));
-		settle();
-	}
-
-	/** Waits until no background task is left and the main looper has nothing left to do. */
-	private void settle() {
-		app.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return tasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-			}
-		});
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		app.settle();
 	}
 }

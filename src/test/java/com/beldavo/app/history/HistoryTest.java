@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -61,7 +60,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
@@ -294,11 +292,8 @@ public class HistoryTest {
 	 * Once the detail's GetFormNeededAttachmentAmount request is answered, taps its upload button:
 	 * the photo source choice it opens, or null.
 	 */
-	private AlertDialog upload(final Activity detail, int button) {
-		app.waitUntil(() -> {
-			AsyncTask<?, ?, ?> t = (AsyncTask<?, ?, ?>) field(detail, detail.getClass(), "mSetTask");
-			return t != null && t.getStatus() == AsyncTask.Status.FINISHED;
-		});
+	private AlertDialog upload(Activity detail, int button) {
+		app.settle();
 		ShadowAlertDialog.reset();
 		Driver.click(detail, button);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -456,11 +451,5 @@ public class HistoryTest {
 	/** Sets a company setting (SysParaInfo) of the stand-in server. */
 	private void setting(String key, String value) throws Exception {
 		app.seed().getAsJsonObject("sysParaInfo").addProperty(key, value);
-	}
-
-	private static Object field(Object o, Class<?> c, String name) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 }
