@@ -2,6 +2,7 @@ package com.beldavo.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.beldavo.app.loading.LoadingActivity;
@@ -179,6 +184,12 @@ public class Driver extends ExternalResource {
 		return cls.cast(next);
 	}
 
+	/** Waits until {@code from} has finished, then hands its result to {@code to}, which started it, as the host does. */
+	public void back(Activity from, Activity to) {
+		waitUntil(from::isFinishing);
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+	}
+
 	/** The app from its launcher activity: LoadingActivity, then the screen it opens. */
 	public Activity launch() {
 		return follow(start(LoadingActivity.class, new Intent(Intent.ACTION_MAIN)));
@@ -219,6 +230,32 @@ public class Driver extends ExternalResource {
 	/** The stand-in server's seed data, which its web methods read on each call: a test may change it. */
 	public JsonObject seed() {
 		return ReflectionHelpers.getField(ReflectionHelpers.getField(server, "store"), "seed");
+	}
+
+	/** On the home screen: opens the slide menu and, unless its rows already show, the group; then taps the row. */
+	public static void menu(MainActivity main, int group, int row) {
+		click(main, R.id.menuImg);
+		if (!view(main, row).isShown()) {
+			click(main, group);
+		}
+		assertTrue(view(main, row).isShown());
+		click(main, row);
+	}
+
+	/** The popup window shown last. */
+	public static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** A finger pulls the list down from its first row, past the header, and lets go. */
+	public static void pull(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		float x = list.getWidth() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+		for (int y = 30; y <= 400; y += 20) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 400, 0));
 	}
 
 	public static void type(Activity a, int id, String text) {

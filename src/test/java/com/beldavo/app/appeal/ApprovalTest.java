@@ -248,11 +248,7 @@ public class ApprovalTest {
 
 	/** The approval menu, one of its rows, and its list once it holds that many rows. */
 	private ListView open(MainActivity main, int menuRow, int listId, final int rows) {
-		Driver.click(main, R.id.menuImg);
-		if (Driver.view(main, R.id.appealLyt).getVisibility() != View.VISIBLE) {
-			Driver.click(main, R.id.signText);
-		}
-		Driver.click(main, menuRow);
+		Driver.menu(main, R.id.signText, menuRow);
 		app.waitUntil(() -> main.findViewById(listId) != null);
 		final ListView list = (ListView) Driver.view(main, listId);
 		app.waitUntil(() -> count(list) == rows);
@@ -301,7 +297,7 @@ public class ApprovalTest {
 		Driver.click(detail, button);
 		app.waitForToast(toast);
 		assertTrue(detail.isFinishing());
-		shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
+		app.back(detail, main);
 		app.settle();
 		assertEquals(0, count(list));
 	}

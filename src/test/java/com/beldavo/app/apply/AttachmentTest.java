@@ -56,12 +56,12 @@ public class AttachmentTest {
 		Camera camera = ReflectionHelpers.getField(cam, "camera");
 		shadowOf(camera).invokeAutoFocusCallback(true, camera);
 		Driver.click(cam, R.id.confirmCamera);
-		Forms.back(app, up, cam);
+		app.back(cam, up);
 		assertNotNull(((ImageView) Driver.view(up, R.id.ivPhoto)).getDrawable());
 		Forms.toast(app, up.getString(R.string.att_name), () -> Driver.click(up, R.id.btnFinish));
 		Driver.type(up, R.id.attName, "病历");
 		Forms.toast(app, up.getString(R.string.att_upload_success), () -> Driver.click(up, R.id.btnFinish));
-		Forms.back(app, form, up);
+		app.back(up, form);
 
 		LinearLayout rows = (LinearLayout) Driver.view(form, R.id.attAddLyt);
 		assertEquals(1, rows.getChildCount());
@@ -75,7 +75,7 @@ public class AttachmentTest {
 		LeaveTypeWin types = app.follow(form, LeaveTypeWin.class);
 		app.waitUntil(() -> ((ListView) Driver.view(types, R.id.sortList)).getAdapter() != null);
 		Driver.click(types, R.id.okBtn);
-		Forms.back(app, form, types);
+		app.back(types, form);
 		LocalDate d = Forms.workday();
 		Forms.pickDate(app, form, R.id.laStartDateLyt, d);
 		Forms.pickDate(app, form, R.id.laEndDateLyt, d);

@@ -37,7 +37,7 @@ public class EvectionApplyTest {
 		assertEquals(d.plusDays(1).toString(), Driver.text(plan, R.id.EvectionPlanEndDate));
 		fillPlan(plan);
 		Driver.click(plan, R.id.EvectionSubmit);
-		Forms.back(app, form, plan);
+		app.back(plan, form);
 		View row = rows().getChildAt(0);
 		assertEquals("高铁往返", ((TextView) row.findViewById(R.id.EvectionPlanDetailItem)).getText().toString());
 		assertEquals(d + "--" + d.plusDays(1), ((TextView) row.findViewById(R.id.EvectionPlanDate)).getText().toString());
@@ -107,7 +107,7 @@ public class EvectionApplyTest {
 		Forms.toast(app, "开始日期不在出差范围内", () -> Driver.click(plan, R.id.EvectionSubmit));
 		Forms.pickDate(app, plan, R.id.EvectionPlanStartDate, d);
 		Driver.click(plan, R.id.EvectionSubmit);
-		Forms.back(app, form, plan);
+		app.back(plan, form);
 
 		// The trip now starts a day later: the row's first day falls outside and turns red.
 		Forms.pickDate(app, form, R.id.EvectionStartDate, d.plusDays(1));
@@ -122,7 +122,7 @@ public class EvectionApplyTest {
 		Forms.pickDate(app, edit, R.id.EvectionPlanEndDate, d.plusDays(3));
 		Forms.toast(app, "请调整详情日期", () -> {
 			Driver.click(edit, R.id.EvectionSubmit);
-			Forms.back(app, form, edit);
+			app.back(edit, form);
 		});
 		assertEquals(R.drawable.bg_color_red, shadowOf(rows().getChildAt(0).getBackground()).getCreatedFromResId());
 
@@ -130,7 +130,7 @@ public class EvectionApplyTest {
 		EvectionApplyPlanActivity again = app.follow(form, EvectionApplyPlanActivity.class);
 		Forms.pickDate(app, again, R.id.EvectionPlanStartDate, d.plusDays(1));
 		Driver.click(again, R.id.EvectionSubmit);
-		Forms.back(app, form, again);
+		app.back(again, form);
 		assertEquals(R.drawable.bg_color_transparent, shadowOf(rows().getChildAt(0).getBackground()).getCreatedFromResId());
 		assertEquals(d.plusDays(1) + "--" + d.plusDays(1),
 				((TextView) rows().getChildAt(0).findViewById(R.id.EvectionPlanDate)).getText().toString());

@@ -72,12 +72,7 @@ final class Forms {
 
 	/** Opens the slide menu, the apply group, then the row (leaveText, overTimeText, evectionText). */
 	static <T extends Activity> T open(Driver app, MainActivity main, int row, Class<T> cls) {
-		Driver.click(main, R.id.menuImg);
-		if (!Driver.view(main, row).isShown()) {
-			Driver.click(main, R.id.applyText);
-		}
-		assertTrue(Driver.view(main, row).isShown());
-		Driver.click(main, row);
+		Driver.menu(main, R.id.applyText, row);
 		return app.follow(main, cls);
 	}
 
@@ -133,7 +128,7 @@ final class Forms {
 	/** The rows of the drop-down list (Win) shown last. */
 	static String rows() {
 		StringBuilder b = new StringBuilder();
-		ListView list = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+		ListView list = find(Driver.popup().getContentView(), ListView.class);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			b.append(b.length() > 0 ? "/" : "").append(((TextView) list.getAdapter().getView(i, null, list)).getText());
 		}
@@ -144,7 +139,7 @@ final class Forms {
 	static void choose(Driver app, Activity a, int row, String text) {
 		app.waitUntil(() -> {
 			Driver.click(a, row);
-			PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			PopupWindow w = Driver.popup();
 			ListView list = find(w.getContentView(), ListView.class);
 			ListAdapter ad = list.getAdapter();
 			for (int i = 0; i < ad.getCount(); i++) {
@@ -157,12 +152,6 @@ final class Forms {
 			w.dismiss();
 			return false;
 		});
-	}
-
-	/** Waits until the activity has finished, then hands its result to the one that started it. */
-	static void back(Driver app, Activity caller, Activity child) {
-		app.waitUntil(child::isFinishing);
-		shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 
 	/** Once earlier background work has answered, runs the action and checks the toast it ends with (waiting for one from background work). */
@@ -193,7 +182,7 @@ final class Forms {
 				new android.content.Intent().setData(Uri.fromFile(f)));
 		Driver.type(up, R.id.attName, name);
 		Driver.click(up, R.id.btnFinish);
-		back(app, form, up);
+		app.back(up, form);
 	}
 
 	/** The applicant's history of one form type, through the web method the history screens call. */

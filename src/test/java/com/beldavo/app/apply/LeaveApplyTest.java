@@ -140,7 +140,7 @@ public class LeaveApplyTest {
 		app.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > row);
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		Driver.click(types, R.id.okBtn);
-		Forms.back(app, form, types);
+		app.back(types, form);
 		app.settle();
 	}
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -30,7 +28,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -127,7 +124,8 @@ public class ExceptionAppealTest {
 		assertEquals(detail.getString(R.string.appeal_faile), ShadowToast.getTextOfLatestToast());
 		assertFalse(detail.isFinishing());
 		assertEquals(1, rows(list).size());
-		pull(list);
+		Driver.pull(list);
+		app.settle();
 		assertEquals(0, rows(list).size());
 	}
 
@@ -149,9 +147,7 @@ public class ExceptionAppealTest {
 
 	/** The slide menu: the exception header, then the list's row; waits for the first load. */
 	private ListView openList(MainActivity main, int row, int listId) {
-		Driver.click(main, R.id.menuImg);
-		Driver.click(main, R.id.attendanceText);
-		Driver.click(main, row);
+		Driver.menu(main, R.id.attendanceText, row);
 		app.settle();
 		return (ListView) Driver.view(main, listId);
 	}
@@ -180,7 +176,7 @@ public class ExceptionAppealTest {
 	private void pickReason(Activity detail, String reason) {
 		Driver.click(detail, R.id.ReasonText);
 		app.settle();
-		PopupWindow win = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		PopupWindow win = Driver.popup();
 		assertTrue(win.isShowing());
 		ListView reasons = (ListView) win.getContentView().findViewById(R.id.typeList);
 		for (int i = 0; i < reasons.getCount(); i++) {
@@ -207,22 +203,8 @@ public class ExceptionAppealTest {
 
 	/** The detail screen closes: its result goes back to the list that started it. */
 	private void giveBack(MainActivity main, Activity detail) {
-		assertTrue(detail.isFinishing());
+		app.back(detail, main);
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
-		shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(),
-				shadowOf(detail).getResultIntent());
-		app.settle();
-	}
-
-	/** A finger pulls the list down from its first row, past the header, and lets go. */
-	private void pull(ListView list) {
-		long t = SystemClock.uptimeMillis();
-		float x = list.getWidth() / 2f;
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-		for (int y = 30; y <= 400; y += 20) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 400, 0));
 		app.settle();
 	}
 }

@@ -167,9 +167,9 @@ public class HistoryTest {
 		Driver.click(detail, R.id.laCancle);
 		Activity win = confirmCancel(detail);
 		app.waitForToast(R.string.punch_cancle_success);
-		back(win, detail);
+		app.back(win, detail);
 		assertTrue(detail.isFinishing());
-		back(detail, main);
+		app.back(detail, main);
 		app.waitUntil(() -> firstRow(R.id.leave_apply_history_listview).contains("审批状态  撤回"));
 	}
 
@@ -181,8 +181,8 @@ public class HistoryTest {
 		openList(R.id.evectionApplyHisText, R.id.exce_apply_history_listview, 1).get(0).performClick();
 		EvectionApplyHisDetailActivity detail = app.follow(main, EvectionApplyHisDetailActivity.class);
 		Driver.click(detail, R.id.evectionApplyCancle);
-		back(confirmCancel(detail), detail);
-		back(detail, main);
+		app.back(confirmCancel(detail), detail);
+		app.back(detail, main);
 		app.waitUntil(() -> firstRow(R.id.exce_apply_history_listview).contains("审批状态 撤回"));
 		rows(R.id.exce_apply_history_listview).get(0).performClick();
 		detail = app.follow(main, EvectionApplyHisDetailActivity.class);
@@ -202,7 +202,7 @@ public class HistoryTest {
 		Activity win = confirmCancel(detail);
 		app.waitForToast(R.string.punch_cancle_fail);
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(win).getResultCode());
-		back(win, detail);
+		app.back(win, detail);
 		assertFalse(detail.isFinishing());
 	}
 
@@ -243,11 +243,7 @@ public class HistoryTest {
 
 	/** Opens a history list from the slide menu and waits for its n rows. */
 	private List<View> openList(int menuRow, final int listId, final int n) {
-		Driver.click(main, R.id.menuImg);
-		if (!Driver.view(main, menuRow).isShown()) {
-			Driver.click(main, R.id.historyText);
-		}
-		Driver.click(main, menuRow);
+		Driver.menu(main, R.id.historyText, menuRow);
 		app.waitUntil(() -> rows(listId).size() == n);
 		return rows(listId);
 	}
@@ -306,12 +302,6 @@ public class HistoryTest {
 		Driver.click(win, R.id.applyCacnleOk);
 		app.waitUntil(win::isFinishing);
 		return win;
-	}
-
-	/** Hands a finished activity's result to the one that started it, as the host does. */
-	private static void back(Activity from, Activity to) {
-		assertTrue(from.isFinishing());
-		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
 	}
 
 	private int shownWidth(final AttDetailActivity att) {

@@ -137,9 +137,7 @@ public class ClockInTest {
 	}
 
 	private LBSActivity open(MainActivity main) {
-		Driver.click(main, R.id.menuImg);
-		Driver.click(main, R.id.lbsText);
-		Driver.click(main, R.id.scanText);
+		Driver.menu(main, R.id.lbsText, R.id.scanText);
 		return app.follow(main, LBSActivity.class);
 	}
 
@@ -166,7 +164,7 @@ public class ClockInTest {
 		}
 		shadowOf(camera).invokePreviewCallback(nv21);
 		assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
-		shadowOf(lbs).receiveResult(capture.getIntent(), Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+		app.back(capture, lbs);
 	}
 
 	/** With an NFC adapter, NFCScanImg opens NFCActivity for result. */

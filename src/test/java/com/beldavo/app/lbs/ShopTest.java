@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -46,7 +45,6 @@ public class ShopTest {
 	public void updateShopPlace() {
 		MainActivity main = app.login("zhangwei");
 		ShopAddActivity add = openShop(main);
-		Intent request = add.getIntent();
 		waitForReasons(add);
 		assertEquals("南京路店", Driver.text(add, R.id.addShopName));
 		app.position(121.4850, 31.2380);
@@ -60,7 +58,7 @@ public class ShopTest {
 		app.waitForToast(R.string.shop_lbs_success);
 		assertTrue(add.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-		shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
+		app.back(add, main);
 		app.waitUntil(() -> row(main, "南京路店") != null);
 		assertEquals("上海市黄浦区南京东路300号", text(row(main, "南京路店"), R.id.shopAddress));
 		assertEquals("150", text(row(main, "南京路店"), R.id.gpsErrorRange));
@@ -119,9 +117,7 @@ public class ShopTest {
 	}
 
 	private void openShops(MainActivity main) {
-		Driver.click(main, R.id.menuImg);
-		Driver.click(main, R.id.lbsText);
-		Driver.click(main, R.id.myShopText);
+		Driver.menu(main, R.id.lbsText, R.id.myShopText);
 		app.waitUntil(() -> main.findViewById(R.id.shopList) != null
 				&& ((PullListView) main.findViewById(R.id.shopList)).getAdapter().getCount() > 2);
 	}

@@ -72,7 +72,7 @@ public class LoginTest {
 	@Test
 	public void otherPhoneAsksAReasonAndFilesAPhoneChange() {
 		loginFromOtherPhone();
-		PopupWindow dialog = popup();
+		PopupWindow dialog = Driver.popup();
 		assertEquals(View.VISIBLE, dialog.getContentView().findViewById(R.id.SIMChangeReason).getVisibility());
 		dialog.getContentView().findViewById(R.id.dialog_ok_btn).performClick();
 		app.waitForToast("请输入原因");
@@ -85,7 +85,7 @@ public class LoginTest {
 	@Test
 	public void cancellingThePhoneChangeLeavesTheApp() {
 		LoginActivity login = loginFromOtherPhone();
-		PopupWindow dialog = popup();
+		PopupWindow dialog = Driver.popup();
 		dialog.getContentView().findViewById(R.id.dialog_cancel_btn).performClick();
 		assertFalse(dialog.isShowing());
 		assertTrue(login.isFinishing());
@@ -95,7 +95,7 @@ public class LoginTest {
 	public void withoutReasonsThePhoneChangeIsOnlyConfirmed() throws Exception {
 		app.seed().addProperty("needReason", "N");
 		loginFromOtherPhone();
-		PopupWindow dialog = popup();
+		PopupWindow dialog = Driver.popup();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_sim_err),
 				((TextView) dialog.getContentView().findViewById(R.id.dialog_content)).getText().toString());
 		dialog.getContentView().findViewById(R.id.dialog_ok_btn).performClick();
@@ -109,12 +109,8 @@ public class LoginTest {
 		Driver.type(login, R.id.accountText, "wangqiang");
 		Driver.type(login, R.id.pswText, Driver.PASSWORD);
 		Driver.click(login, R.id.loginImg);
-		app.waitUntil(() -> popup() != null && popup().isShowing());
+		app.waitUntil(() -> Driver.popup() != null && Driver.popup().isShowing());
 		return login;
-	}
-
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
 
@@ -47,14 +45,12 @@ public class ServerTest {
 		app.waitForToast(R.string.level_up_finish);
 		app.seed().getAsJsonArray("companies").get(0).getAsJsonObject().addProperty("AndriodVersion", "2");
 		Driver.click(login, R.id.loginSettImg);
-		Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
 		ServerActivity server = app.follow(login, ServerActivity.class);
 		assertEquals(Driver.COMPANY, Driver.text(server, R.id.companyCode));
 		Driver.click(server, R.id.serverSubmit);
-		app.waitUntil(() -> server.isFinishing());
+		app.back(server, login);
 		assertEquals(Activity.RESULT_OK, shadowOf(server).getResultCode());
-		shadowOf(login).receiveResult(request, Activity.RESULT_OK, shadowOf(server).getResultIntent());
-		PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		PopupWindow prompt = Driver.popup();
 		assertTrue(prompt.isShowing());
 		assertEquals(login.getString(R.string.level_up_content),
 				((TextView) prompt.getContentView().findViewById(R.id.dialog_content)).getText().toString());

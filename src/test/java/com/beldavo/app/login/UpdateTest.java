@@ -14,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 
 import com.beldavo.gaiaonehandle.R;
@@ -72,8 +71,8 @@ public class UpdateTest {
 		app.seed().getAsJsonArray("companies").get(0).getAsJsonObject().addProperty("AndriodVersion", "2");
 		app.seed().getAsJsonArray("companies").get(0).getAsJsonObject().addProperty("AndriodAutoUpdate", "1");
 		Driver.click(login, R.id.updateImg);
-		app.waitUntil(() -> prompt() != null && prompt().isShowing());
-		assertEquals(View.GONE, prompt().getContentView().findViewById(R.id.dialog_cancel_btn).getVisibility());
+		app.waitUntil(() -> Driver.popup() != null && Driver.popup().isShowing());
+		assertEquals(View.GONE, Driver.popup().getContentView().findViewById(R.id.dialog_cancel_btn).getVisibility());
 		Driver.type(login, R.id.accountText, "lina");
 		Driver.type(login, R.id.pswText, Driver.PASSWORD);
 		Driver.click(login, R.id.loginImg);
@@ -83,13 +82,9 @@ public class UpdateTest {
 
 	/** Waits for the update prompt and accepts it; gives the download's progress dialog. */
 	private Dialog accept() {
-		app.waitUntil(() -> prompt() != null && prompt().isShowing());
-		prompt().getContentView().findViewById(R.id.dialog_ok_btn).performClick();
+		app.waitUntil(() -> Driver.popup() != null && Driver.popup().isShowing());
+		Driver.popup().getContentView().findViewById(R.id.dialog_ok_btn).performClick();
 		return ShadowDialog.getLatestDialog();
-	}
-
-	private static PopupWindow prompt() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	private static File served() {

@@ -49,7 +49,7 @@ public class HeadPhotoTest {
 		shadowOf(main.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
 		shadowOf(win).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 		assertTrue(win.isFinishing());
-		shadowOf(main).receiveResult(win.getIntent(), shadowOf(win).getResultCode(), shadowOf(win).getResultIntent());
+		app.back(win, main);
 		assertNotNull(head(main).getDrawable());
 		app.waitForToast("头像上传成功");
 
@@ -61,7 +61,6 @@ public class HeadPhotoTest {
 				return head(next).getDrawable() != null;
 			}
 		});
-		
 	}
 
 	@Test
@@ -70,7 +69,7 @@ public class HeadPhotoTest {
 		Driver.click(main, R.id.head_img);
 		PhotoChoiceWin win = app.follow(main, PhotoChoiceWin.class);
 		Driver.click(win, R.id.photoCancleBtn);
-		shadowOf(main).receiveResult(win.getIntent(), shadowOf(win).getResultCode(), shadowOf(win).getResultIntent());
+		app.back(win, main);
 		assertNull(head(main).getDrawable());
 
 		Driver.click(main, R.id.head_img);
@@ -82,7 +81,7 @@ public class HeadPhotoTest {
 				new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
 		app.waitForToast(R.string.photo_choice_upload_success);
 		assertEquals(Activity.RESULT_OK, shadowOf(win).getResultCode());
-		shadowOf(main).receiveResult(win.getIntent(), shadowOf(win).getResultCode(), shadowOf(win).getResultIntent());
+		app.back(win, main);
 		assertNotNull(head(main).getDrawable());
 	}
 

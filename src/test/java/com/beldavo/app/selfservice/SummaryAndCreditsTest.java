@@ -3,8 +3,6 @@ package com.beldavo.app.selfservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -96,7 +94,7 @@ public class SummaryAndCreditsTest {
 		LocalDate last = today.minusMonths(1);
 		Driver.click(main, R.id.work_summary_month_left);
 		loaded(list);
-		pull(list);
+		Driver.pull(list);
 		assertEquals(0, rows(list).size());
 		assertEquals(summary(last.withDayOfMonth(1), last.withDayOfMonth(last.lengthOfMonth())), loaded(list));
 	}
@@ -107,7 +105,7 @@ public class SummaryAndCreditsTest {
 		PullListView list = null;
 		for (int[] screen : new int[][] { { R.id.workSummaryText, R.id.work_summary_list },
 				{ R.id.leaveCreditsText, R.id.leave_credits_list } }) {
-			openRow(main, screen[0]);
+			Driver.menu(main, R.id.selfQuery, screen[0]);
 			main.getSupportFragmentManager().executePendingTransactions();
 			list = (PullListView) Driver.view(main, screen[1]);
 			list.startLoadMore();
@@ -116,10 +114,10 @@ public class SummaryAndCreditsTest {
 			loaded(list);
 		}
 		app.server.stop();
-		pull(list);
+		Driver.pull(list);
 		app.waitForToast(R.string.net_exception);
 		ShadowToast.reset();
-		openRow(main, R.id.workSummaryText);
+		Driver.menu(main, R.id.selfQuery, R.id.workSummaryText);
 		app.waitForToast(R.string.net_exception);
 	}
 
@@ -178,18 +176,8 @@ public class SummaryAndCreditsTest {
 		assertTrue(loaded(list).get(0).endsWith("剩余," + (64 - 8 * days) + ",总计80.0"));
 	}
 
-	/** Opens the side menu and, unless still open, its self-service group, and taps the row. */
-	private static void openRow(MainActivity main, int row) {
-		Driver.click(main, R.id.menuImg);
-		if (!Driver.view(main, row).isShown()) {
-			Driver.click(main, R.id.selfQuery);
-		}
-		assertTrue(Driver.view(main, row).isShown());
-		Driver.click(main, row);
-	}
-
 	private PullListView open(final MainActivity main, int row, final int listId) {
-		openRow(main, row);
+		Driver.menu(main, R.id.selfQuery, row);
 		app.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return main.findViewById(listId) != null;
@@ -227,14 +215,6 @@ public class SummaryAndCreditsTest {
 			b.append(texts(((ViewGroup) v).getChildAt(i)));
 		}
 		return b.toString();
-	}
-
-	/** A pull down the list and release, as a finger does. */
-	private static void pull(PullListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 410, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 410, 0));
 	}
 
 	/** The rows the server gives for this range, through the app's own summary request. */

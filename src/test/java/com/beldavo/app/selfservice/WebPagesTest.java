@@ -46,10 +46,7 @@ public class WebPagesTest {
 	@Test
 	public void noticeListOpensBulletinDetail() throws Exception {
 		MainActivity main = app.login("wangqiang");
-		Driver.click(main, R.id.menuImg);
-		Driver.click(main, R.id.selfQuery);
-		assertTrue(Driver.view(main, R.id.noticeText).isShown());
-		Driver.click(main, R.id.noticeText);
+		Driver.menu(main, R.id.selfQuery, R.id.noticeText);
 		NoticeActivity notice = app.follow(main, NoticeActivity.class);
 		WebView web = (WebView) Driver.view(notice, R.id.webview);
 		String list = get(shadowOf(web).getLastLoadedUrl());
