@@ -38,7 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.DayOfWeek;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -57,6 +59,34 @@ public class Driver extends ExternalResource {
 	/** Company code and accounts of stubs/server/seed.json; every password is 123456. */
 	public static final String COMPANY = "BELDAVO";
 	public static final String PASSWORD = "123456";
+
+	/** A working day a week or more ahead whose next day is one too. */
+	public static LocalDate workday() {
+		LocalDate d = LocalDate.now().plusDays(7);
+		while (!workingDay(d) || !workingDay(d.plusDays(1))) {
+			d = d.plusDays(1);
+		}
+		return d;
+	}
+
+	/** A Saturday a week or more ahead that is not a holiday: a rest day of the seed's week. */
+	public static LocalDate saturday() {
+		LocalDate d = LocalDate.now().plusDays(7);
+		while (d.getDayOfWeek() != DayOfWeek.SATURDAY || holiday(d)) {
+			d = d.plusDays(1);
+		}
+		return d;
+	}
+
+	/** Monday to Friday and no holiday: the seed's working week. */
+	public static boolean workingDay(LocalDate d) {
+		return d.getDayOfWeek().getValue() <= DayOfWeek.FRIDAY.getValue() && !holiday(d);
+	}
+
+	private static boolean holiday(LocalDate d) {
+		int m = d.getMonthValue(), day = d.getDayOfMonth();
+		return m == 1 && day == 1 || m == 5 && day == 1 || m == 10 && day <= 3;
+	}
 
 	public StandInServer server;
 

@@ -24,35 +24,16 @@ import com.beldavo.app.apply.EvectionApplyPlanActivity;
 import com.beldavo.app.att.AttDetailActivity;
 import com.beldavo.app.main.MainActivity;
 import com.beldavo.gaiaonehandle.R;
-import com.beldavo.params.AttParamTo;
-import com.beldavo.params.CancleApplyParamTo;
 import com.beldavo.params.EvectionApplyHisParamTo;
-import com.beldavo.params.ExceJsonParamTo;
-import com.beldavo.params.ExceParamTo;
-import com.beldavo.params.HisParamTo;
-import com.beldavo.params.LASubmitParamTo;
 import com.beldavo.params.PswParamTo;
 import com.beldavo.parse.service.SoapService;
 import com.beldavo.soap.FindEvectionApplyHisSoap;
 import com.beldavo.soap.FindSIMSoap;
-import com.beldavo.soap.GetHisFormSoap;
-import com.beldavo.soap.LASubmitSoap;
-import com.beldavo.soap.SaveAttSoap;
-import com.beldavo.soap.SaveExceAppealSoap;
-import com.beldavo.soap.SaveOTApplySoap;
-import com.beldavo.soap.SubmitEvectionApplySoap;
-import com.beldavo.soap.UpdateApplySoap;
 import com.beldavo.soap.UpdateSimSoap;
 import com.beldavo.support.Driver;
-import com.beldavo.to.EvectionTo;
+import com.beldavo.support.Requests;
 import com.beldavo.to.LoginUserInfo;
-import com.beldavo.to.OTApplySubmitTo;
 import com.beldavo.to.PersonAPPInfo;
-import com.beldavo.to.jsonBean.EvectionJsonTo;
-import com.beldavo.to.jsonBean.EvectionPlanJsonTo;
-import com.beldavo.to.jsonBean.LASubmitJsonTo;
-import com.beldavo.to.jsonBean.OTApplyJsonTo;
-import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,10 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -79,20 +58,18 @@ public class ApprovalTest {
 	public Driver app = new Driver();
 
 	private final Context ctx = RuntimeEnvironment.getApplication();
-	private final Gson gson = new Gson();
-	/** A working day of the seed's week pattern, after today and off the holidays. */
-	private final String day = workday();
+	private final LocalDate day = Driver.workday();
 	private String applicant;
 
 	@Test
 	public void leaveIsApproved() throws Exception {
 		asApplicant("zhangwei");
-		submitLeave(upload("病历"));
+		Requests.leave(applicant, "3", "3", day, day, "09:00", "12:00", upload("病历"));
 		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealLeaveText, R.id.appeal_leave_apply_listview, 1);
 		assertEquals("张伟", text(row(list, 0), R.id.workName));
 		AppealLeaveDetailActivity detail = app.follow(tap(list, 0), AppealLeaveDetailActivity.class);
-		assertEquals(day, Driver.text(detail, R.id.laDatePeriod));
+		assertEquals(day.toString(), Driver.text(detail, R.id.laDatePeriod));
 		assertEquals("09:00--12:00", Driver.text(detail, R.id.laTimePeriod));
 		assertEquals(Collections.singletonList("病历.png"), attachments(detail));
 		sign(main, detail, R.id.laApprove, "通过签核成功", list);
@@ -102,7 +79,7 @@ public class ApprovalTest {
 	@Test
 	public void overtimeIsRejected() throws Exception {
 		asApplicant("zhangwei");
-		submitOvertime();
+		Requests.overtime(applicant, day, "18:30", "20:30");
 		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealOTText, R.id.appeal_ot_apply_listview, 1);
 		AppealOTDetailActivity detail = app.follow(tap(list, 0), AppealOTDetailActivity.class);
@@ -115,7 +92,7 @@ public class ApprovalTest {
 	@Test
 	public void tripIsApprovedWithItsPlan() throws Exception {
 		asApplicant("zhangwei");
-		submitTrip();
+		Requests.trip(applicant, day, day, "拜访华东百货", "1", "200");
 		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealEvectionText, R.id.appeal_evection_apply_listview, 1);
 		final AppealEvectionDetailActivity detail = app.follow(tap(list, 0), AppealEvectionDetailActivity.class);
@@ -136,7 +113,7 @@ public class ApprovalTest {
 	public void exceptionAppealShowsItsAttachments() throws Exception {
 		asApplicant("zhangwei");
 		String att = upload("打卡记录");
-		submitException("EX30001", att);
+		Requests.exception(applicant, "EX30001", att);
 		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealExceText, R.id.appeal_exce_apply_listview, 1);
 		AppealExceDetailActivity detail = app.follow(tap(list, 0), AppealExceDetailActivity.class);
@@ -154,7 +131,7 @@ public class ApprovalTest {
 	@Test
 	public void punchAppealIsRejected() throws Exception {
 		asApplicant("zhangwei");
-		submitException("EX30003", "");
+		Requests.exception(applicant, "EX30003", "");
 		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealPunchText, R.id.appeal_punch_apply_listview, 1);
 		AppealPunchDetailActivity detail = app.follow(tap(list, 0), AppealPunchDetailActivity.class);
@@ -210,10 +187,10 @@ public class ApprovalTest {
 	@Test
 	public void listsHoldTheirFormTypeOfTheDirectorsStaff() throws Exception {
 		asApplicant("zhangwei");
-		submitLeave("");
-		submitOvertime();
+		Requests.leave(applicant, "3", "3", day, day, "09:00", "12:00", "");
+		Requests.overtime(applicant, day, "18:30", "20:30");
 		asApplicant("lina");
-		submitOvertime();
+		Requests.overtime(applicant, day, "18:30", "20:30");
 		MainActivity main = app.login("lina");
 		ListView leave = open(main, R.id.appealLeaveText, R.id.appeal_leave_apply_listview, 1);
 		assertEquals("张伟", text(row(leave, 0), R.id.workName));
@@ -228,16 +205,11 @@ public class ApprovalTest {
 	@Test
 	public void withdrawnFormFailsToSign() throws Exception {
 		asApplicant("zhangwei");
-		submitLeave("");
+		String pri = Requests.leave(applicant, "3", "3", day, day, "09:00", "12:00", "");
 		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealLeaveText, R.id.appeal_leave_apply_listview, 1);
 		AppealLeaveDetailActivity detail = app.follow(tap(list, 0), AppealLeaveDetailActivity.class);
-		CancleApplyParamTo cancel = new CancleApplyParamTo();
-		cancel.setContext(ctx);
-		cancel.setSessionID(applicant);
-		cancel.setProcessID(SoapService.getLeaveApplyHisList(history("L")).get(0).getPrcessID());
-		cancel.setCancleFormType("processLeaveForm");
-		assertTrue(new UpdateApplySoap().updateApply(cancel).toString().contains("true"));
+		Requests.withdraw(applicant, pri, "processLeaveForm");
 		Driver.click(detail, R.id.laApprove);
 		app.waitForToast("签核失败");
 		assertFalse(detail.isFinishing());
@@ -311,98 +283,9 @@ public class ApprovalTest {
 
 	/** An attachment uploaded before its form is filed, as the apply screens do; gives its id. */
 	private String upload(String name) throws Exception {
-		AttParamTo p = new AttParamTo();
-		p.setContext(ctx);
-		p.setSessionID(applicant);
-		p.setProcessID("");
-		p.setAttachmentId(UUID.randomUUID().toString());
-		p.setFileName(name + ".png");
-		p.setPhotoInfo("iVBORw0KGgo=");
-		assertTrue(new SaveAttSoap().saveAtt(p).toString().contains("true"));
-		return p.getAttachmentId();
-	}
-
-	private void submitLeave(String attachments) throws Exception {
-		LASubmitParamTo f = new LASubmitParamTo();
-		f.setLeaveId("3");
-		f.setLeaveMode("3");
-		f.setStartDate(day);
-		f.setEndDate(day);
-		f.setStartTime("09:00");
-		f.setEndTime("12:00");
-		f.setIsFixedPeriod("0");
-		f.setReasonId("1");
-		f.setRemark("");
-		f.setAttachmentId(attachments);
-		LASubmitJsonTo to = new LASubmitJsonTo();
-		to.setContext(ctx);
-		to.setSessionId(applicant);
-		to.setLeaveInfo(gson.toJson(f));
-		assertTrue(new LASubmitSoap().LASubmit(to).toString().contains("Success"));
-	}
-
-	private void submitOvertime() throws Exception {
-		OTApplyJsonTo f = new OTApplyJsonTo();
-		f.setOvertimeDate(day);
-		f.setOvertimeCode("OT01");
-		f.setOvertimeType("5");
-		f.setStartTime("18:30");
-		f.setEndTime("20:30");
-		f.setTotalHours("2");
-		f.setDayTypeId("0");
-		f.setReasonId("1");
-		f.setRemark("");
-		f.setIsCompTime("0");
-		f.setMealId("");
-		f.setMealHours("0");
-		f.setAttachmentId("");
-		OTApplySubmitTo to = new OTApplySubmitTo();
-		to.setContext(ctx);
-		to.setSessionId(applicant);
-		to.setOvertimeInfo(gson.toJson(f));
-		assertTrue(new SaveOTApplySoap().saveOTApply(to).toString().contains("Success"));
-	}
-
-	private void submitTrip() throws Exception {
-		EvectionJsonTo head = new EvectionJsonTo();
-		head.setId("1");
-		head.setName("国内出差");
-		head.setStartDate(day);
-		head.setEndDate(day);
-		head.setStartTime("09:00");
-		head.setEndTime("18:00");
-		head.setDestination("杭州");
-		head.setCustId("C001");
-		head.setPurpose("拜访客户");
-		head.setTripDescription("");
-		head.setTotalHours("8");
-		EvectionPlanJsonTo line = new EvectionPlanJsonTo();
-		line.setStartDate(day);
-		line.setEndDate(day);
-		line.setAgenda("拜访华东百货");
-		line.setCostCategoryId("1");
-		line.setCurrenyId("1");
-		line.setCostAmount("200");
-		EvectionTo to = new EvectionTo();
-		to.setContext(ctx);
-		to.setSessionId(applicant);
-		to.setTravelHeadInfo(gson.toJson(head));
-		to.setTravelDetailInfo(gson.toJson(Arrays.asList(line)));
-		assertTrue(new SubmitEvectionApplySoap().SubmitEvectionApply(to).toString().contains("Success"));
-	}
-
-	private void submitException(String code, String attachments) throws Exception {
-		ExceJsonParamTo f = new ExceJsonParamTo();
-		f.setExceptionCode(code);
-		f.setReasonId("1");
-		f.setRemark("地铁故障");
-		f.setModifiedPunchTime("");
-		f.setAttachFileId(attachments);
-		ExceParamTo to = new ExceParamTo();
-		to.setContext(ctx);
-		to.setSessionId(applicant);
-		to.setExceptionInfo(gson.toJson(f));
-		assertTrue(new SaveExceAppealSoap().saveExceAppeal(to).toString().contains("succeed"));
+		String id = UUID.randomUUID().toString();
+		Requests.upload(applicant, id, name + ".png", "iVBORw0KGgo=");
+		return id;
 	}
 
 	private void changePhone(String imsi, String imei) throws Exception {
@@ -426,25 +309,17 @@ public class ApprovalTest {
 		return new FindSIMSoap().findSIM(p).toString().contains("true");
 	}
 
-	private String history(String type) throws Exception {
-		HisParamTo p = new HisParamTo();
-		p.setContext(ctx);
-		p.setSessionid(applicant);
-		p.setType(type);
-		return new GetHisFormSoap().findHisForm(p).toString();
-	}
-
 	/** The state of the applicant's newest form of this kind (P: punch appeal), as his history shows it. */
 	private String state(String kind) throws Exception {
 		switch (kind) {
 		case "L":
-			return SoapService.getLeaveApplyHisList(history("L")).get(0).getStatus();
+			return SoapService.getLeaveApplyHisList(Requests.history(applicant, "L")).get(0).getStatus();
 		case "O":
-			return SoapService.getOtApplyHisList(history("O")).get(0).getStatus();
+			return SoapService.getOtApplyHisList(Requests.history(applicant, "O")).get(0).getStatus();
 		case "E":
-			return SoapService.getExceAppliHisList(history("E")).get(0).getExceApplyStatus();
+			return SoapService.getExceAppliHisList(Requests.history(applicant, "E")).get(0).getExceApplyStatus();
 		case "P":
-			return SoapService.getPunchHisList(history("E")).get(0).getExceApplyStatus();
+			return SoapService.getPunchHisList(Requests.history(applicant, "E")).get(0).getExceApplyStatus();
 		default:
 			EvectionApplyHisParamTo p = new EvectionApplyHisParamTo();
 			p.setContext(ctx);
@@ -453,14 +328,5 @@ public class ApprovalTest {
 			return SoapService.findEvectionApplyHisList(new FindEvectionApplyHisSoap().FindEvectionApplyHis(p).toString())
 					.get(0).getApproveState();
 		}
-	}
-
-	private static String workday() {
-		LocalDate d = LocalDate.now().plusDays(7);
-		while (d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY
-				|| Arrays.asList("01-01", "05-01", "10-01", "10-02", "10-03").contains(d.toString().substring(5))) {
-			d = d.plusDays(1);
-		}
-		return d.toString();
 	}
 }

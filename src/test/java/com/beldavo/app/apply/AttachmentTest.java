@@ -22,7 +22,6 @@ import com.beldavo.gaiaonehandle.R;
 import com.beldavo.support.Driver;
 import com.beldavo.widget.camera.TakePhotoActivity;
 import com.beldavo.widget.image.UploadImageActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,7 +75,7 @@ public class AttachmentTest {
 		app.waitUntil(() -> ((ListView) Driver.view(types, R.id.sortList)).getAdapter() != null);
 		Driver.click(types, R.id.okBtn);
 		app.back(types, form);
-		LocalDate d = Forms.workday();
+		LocalDate d = Driver.workday();
 		Forms.pickDate(app, form, R.id.laStartDateLyt, d);
 		Forms.pickDate(app, form, R.id.laEndDateLyt, d);
 		app.settle();
@@ -88,7 +87,7 @@ public class AttachmentTest {
 	/** Overtime with amount 2 takes several pictures from the album; the button stays open. */
 	@Test
 	public void amountTwoTakesSeveral() throws Exception {
-		settings("OTAttachmentAmount", "2");
+		app.seed().getAsJsonObject("sysParaInfo").addProperty("OTAttachmentAmount", "2");
 		OverTimeApplyActivity form = overtime();
 		Forms.uploadFromAlbum(app, form, R.id.otAttUpLoad, "加班单");
 		assertTrue(Driver.view(form, R.id.otAttUpLoad).isClickable());
@@ -110,18 +109,13 @@ public class AttachmentTest {
 	/** Amount 0 hides the upload buttons of both forms. */
 	@Test
 	public void amountZeroHidesTheButton() {
-		settings("LeaveAttachmentAmount", "0");
-		settings("OTAttachmentAmount", "0");
+		app.seed().getAsJsonObject("sysParaInfo").addProperty("LeaveAttachmentAmount", "0");
+		app.seed().getAsJsonObject("sysParaInfo").addProperty("OTAttachmentAmount", "0");
 		MainActivity main = app.login("lina");
 		LeaveApplyNewActivity leave = Forms.open(app, main, R.id.leaveText, LeaveApplyNewActivity.class);
 		assertEquals(View.GONE, Driver.view(leave, R.id.laAttUpLoadBtn).getVisibility());
 		OverTimeApplyActivity ot = Forms.open(app, main, R.id.overTimeText, OverTimeApplyActivity.class);
 		assertEquals(View.GONE, Driver.view(ot, R.id.otAttUpLoad).getVisibility());
-	}
-
-	private void settings(String key, String value) {
-		JsonObject s = app.seed().getAsJsonObject("sysParaInfo");
-		s.addProperty(key, value);
 	}
 
 	private OverTimeApplyActivity overtime() {

@@ -26,7 +26,7 @@ public class EvectionApplyTest {
 	public Driver app = new Driver();
 
 	private EvectionApplyActivity form;
-	private final LocalDate d = Forms.workday();
+	private final LocalDate d = Driver.workday();
 
 	@Test
 	public void applyForBusinessTrip() throws Exception {

@@ -19,9 +19,8 @@ import android.widget.TextView;
 
 import com.beldavo.app.main.MainActivity;
 import com.beldavo.gaiaonehandle.R;
-import com.beldavo.params.HisParamTo;
-import com.beldavo.soap.GetHisFormSoap;
 import com.beldavo.support.Driver;
+import com.beldavo.support.Requests;
 import com.beldavo.to.LoginUserInfo;
 import com.beldavo.widget.image.UploadImageActivity;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
@@ -34,40 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 
 /** What a user does on the apply screens (menu rows, pickers, drop-downs, results), and the history check. */
 final class Forms {
 	private Forms() {
-	}
-
-	/** A working day a week or more ahead whose next day is one too. */
-	static LocalDate workday() {
-		LocalDate d = LocalDate.now().plusDays(7);
-		while (!workingDay(d) || !workingDay(d.plusDays(1))) {
-			d = d.plusDays(1);
-		}
-		return d;
-	}
-
-	/** A Saturday a week or more ahead that is not a holiday: a rest day of the seed's week. */
-	static LocalDate saturday() {
-		LocalDate d = LocalDate.now().plusDays(7);
-		while (d.getDayOfWeek() != DayOfWeek.SATURDAY || holiday(d)) {
-			d = d.plusDays(1);
-		}
-		return d;
-	}
-
-	/** Monday to Friday and no holiday of the seed. */
-	static boolean workingDay(LocalDate d) {
-		return d.getDayOfWeek().getValue() <= DayOfWeek.FRIDAY.getValue() && !holiday(d);
-	}
-
-	private static boolean holiday(LocalDate d) {
-		int m = d.getMonthValue(), day = d.getDayOfMonth();
-		return m == 1 && day == 1 || m == 5 && day == 1 || m == 10 && day <= 3;
 	}
 
 	/** Opens the slide menu, the apply group, then the row (leaveText, overTimeText, evectionText). */
@@ -187,10 +157,6 @@ final class Forms {
 
 	/** The applicant's history of one form type, through the web method the history screens call. */
 	static String history(String formType) throws Exception {
-		HisParamTo p = new HisParamTo();
-		p.setContext(RuntimeEnvironment.getApplication());
-		p.setSessionid(LoginUserInfo.getInstance().getSessionId());
-		p.setType(formType);
-		return String.valueOf(new GetHisFormSoap().findHisForm(p));
+		return Requests.history(LoginUserInfo.getInstance().getSessionId(), formType);
 	}
 }

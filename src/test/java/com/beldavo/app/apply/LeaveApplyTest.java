@@ -36,12 +36,12 @@ public class LeaveApplyTest {
 	public void applyForLeave() throws Exception {
 		open();
 		assertEquals(LocalDate.now().toString(), Driver.text(form, R.id.laStartDate));
-		assertEquals(Forms.workingDay(LocalDate.now()) ? "09:00" : "", Driver.text(form, R.id.laStartTime));
+		assertEquals(Driver.workingDay(LocalDate.now()) ? "09:00" : "", Driver.text(form, R.id.laStartTime));
 		chooseType(0);
 		assertEquals("年假", Driver.text(form, R.id.laSort));
 		assertEquals("全天", Driver.text(form, R.id.laType));
 		assertEquals("时长(天)", Driver.text(form, R.id.lalastType));
-		LocalDate d = Forms.workday();
+		LocalDate d = Driver.workday();
 		Forms.pickDate(app, form, R.id.laStartDateLyt, d);
 		Forms.pickDate(app, form, R.id.laEndDateLyt, d.plusDays(1));
 		app.waitUntil(() -> Driver.text(form, R.id.laLast).equals("2"));
@@ -59,7 +59,7 @@ public class LeaveApplyTest {
 	public void durationIsRecomputedOnEachChange() {
 		open();
 		chooseType(0);
-		LocalDate d = Forms.workday();
+		LocalDate d = Driver.workday();
 		Forms.toast(app, "请选择结束日期", () -> Forms.pickDate(app, form, R.id.laStartDateLyt, d));
 		assertEquals("", Driver.text(form, R.id.laEndDate));
 		Forms.pickDate(app, form, R.id.laEndDateLyt, d.plusDays(1));
@@ -109,7 +109,7 @@ public class LeaveApplyTest {
 		chooseType(1);
 		assertEquals("病假", Driver.text(form, R.id.laSort));
 		Forms.choose(app, form, R.id.laType, "弹性");
-		LocalDate d = Forms.workday();
+		LocalDate d = Driver.workday();
 		Forms.pickDate(app, form, R.id.laStartDateLyt, d);
 		Forms.toast(app, "结束日期为空", () -> Driver.click(form, R.id.laSubmitBtn));
 		Forms.pickDate(app, form, R.id.laEndDateLyt, d);

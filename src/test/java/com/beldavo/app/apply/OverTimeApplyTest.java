@@ -33,7 +33,7 @@ public class OverTimeApplyTest {
 	@Test
 	public void applyForOvertime() throws Exception {
 		open();
-		LocalDate d = Forms.workday();
+		LocalDate d = Driver.workday();
 		Forms.pickDate(app, form, R.id.ot_date_lyt, d);
 		app.settle();
 		assertEquals("18:00", Driver.text(form, R.id.ot_start_time));
@@ -56,7 +56,7 @@ public class OverTimeApplyTest {
 	public void mealRuleDecidesTheHours() {
 		app.seed().getAsJsonObject("overtime").addProperty("manualMeal", "true");
 		open();
-		Forms.pickDate(app, form, R.id.ot_date_lyt, Forms.saturday());
+		Forms.pickDate(app, form, R.id.ot_date_lyt, Driver.saturday());
 		app.settle();
 		assertEquals("休息日加班", Driver.text(form, R.id.ot_type));
 		assertEquals("00:00", Driver.text(form, R.id.ot_start_time));
@@ -82,7 +82,7 @@ public class OverTimeApplyTest {
 		open();
 		Forms.toast(app, RuntimeEnvironment.getApplication().getString(R.string.ot_end_time_empty),
 				() -> Driver.click(form, R.id.over_time_submit));
-		Forms.pickDate(app, form, R.id.ot_date_lyt, Forms.workday());
+		Forms.pickDate(app, form, R.id.ot_date_lyt, Driver.workday());
 		app.settle();
 		// 18:00 to 18:20 is all dinner, so no hours are left.
 		Forms.pickTime(app, form, R.id.ot_end_time_lyt, 18, 20);

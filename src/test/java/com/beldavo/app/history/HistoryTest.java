@@ -26,30 +26,10 @@ import com.beldavo.app.history.detail.OtApplyHisDetailActivity;
 import com.beldavo.app.history.detail.PunchApplyHisDetailActivity;
 import com.beldavo.app.main.MainActivity;
 import com.beldavo.gaiaonehandle.R;
-import com.beldavo.params.AttParamTo;
-import com.beldavo.params.CancleApplyParamTo;
-import com.beldavo.params.ExceJsonParamTo;
-import com.beldavo.params.ExceParamTo;
-import com.beldavo.params.HisParamTo;
-import com.beldavo.params.LASubmitParamTo;
-import com.beldavo.parse.service.SoapService;
-import com.beldavo.soap.GetHisFormSoap;
-import com.beldavo.soap.LASubmitSoap;
-import com.beldavo.soap.SaveAttSoap;
-import com.beldavo.soap.SaveExceAppealSoap;
-import com.beldavo.soap.SaveOTApplySoap;
-import com.beldavo.soap.SubmitEvectionApplySoap;
-import com.beldavo.soap.UpdateApplySoap;
 import com.beldavo.support.Driver;
-import com.beldavo.to.EvectionTo;
+import com.beldavo.support.Requests;
 import com.beldavo.to.LoginUserInfo;
-import com.beldavo.to.OTApplySubmitTo;
-import com.beldavo.to.jsonBean.EvectionJsonTo;
-import com.beldavo.to.jsonBean.EvectionPlanJsonTo;
-import com.beldavo.to.jsonBean.LASubmitJsonTo;
-import com.beldavo.to.jsonBean.OTApplyJsonTo;
 import com.beldavo.utils.Constants;
-import com.google.gson.Gson;
 import com.ixtezo.itemview.ItemView;
 
 import org.junit.Rule;
@@ -89,7 +69,7 @@ public class HistoryTest {
 		upload("A1", "病历", 3);
 		upload("A2", "复诊", 5);
 		submitLeave(0, "A1,A2,");
-		withdraw(submitLeave(1, ""), "processLeaveForm");
+		Requests.withdraw(session(), submitLeave(1, ""), "processLeaveForm");
 		List<View> rows = openList(R.id.leaveApplyHisText, R.id.leave_apply_history_listview, 2);
 		assertTrue(text(rows.get(0)), text(rows.get(0)).contains("审批状态  撤回"));
 		assertTrue(text(rows.get(1)), text(rows.get(1)).contains("审批状态  审批中"));
@@ -110,7 +90,7 @@ public class HistoryTest {
 	@Test
 	public void overtimeHistoryOpensDetailOfTheForm() throws Exception {
 		main = app.login("zhangwei");
-		submitOvertime();
+		Requests.overtime(session(), monday(), "19:00", "21:00");
 		View row = openList(R.id.overTimeHistoryText, R.id.ot_apply_history_listview, 1).get(0);
 		assertTrue(text(row), text(row).contains("19:00--") && text(row).contains("审批状态 审批中"));
 		row.performClick();
@@ -123,8 +103,8 @@ public class HistoryTest {
 	@Test
 	public void exceptionAndPunchHistoriesSplitTheFormsByKind() throws Exception {
 		main = app.login("zhangwei");
-		submitException("EX30001");
-		submitException("EX30003");
+		Requests.exception(session(), "EX30001", "");
+		Requests.exception(session(), "EX30003", "");
 		View row = openList(R.id.exceText, R.id.exce_apply_history_listview, 1).get(0);
 		assertTrue(text(row), text(row).contains("迟到"));
 		row.performClick();
@@ -140,7 +120,7 @@ public class HistoryTest {
 	@Test
 	public void tripHistoryOpensPlanRowsReadOnly() throws Exception {
 		main = app.login("zhangwei");
-		submitTrip();
+		Requests.trip(session(), monday(), monday().plusDays(4), "住宿", "2", "800");
 		View row = openList(R.id.evectionApplyHisText, R.id.exce_apply_history_listview, 1).get(0);
 		assertTrue(text(row), text(row).contains("审批状态 审批中") && text(row).contains("目的地 杭州"));
 		row.performClick();
@@ -177,7 +157,7 @@ public class HistoryTest {
 	@Test
 	public void withdrawnTripReloadsListAndLocksCancel() throws Exception {
 		main = app.login("zhangwei");
-		submitTrip();
+		Requests.trip(session(), monday(), monday().plusDays(4), "住宿", "2", "800");
 		openList(R.id.evectionApplyHisText, R.id.exce_apply_history_listview, 1).get(0).performClick();
 		EvectionApplyHisDetailActivity detail = app.follow(main, EvectionApplyHisDetailActivity.class);
 		Driver.click(detail, R.id.evectionApplyCancle);
@@ -198,7 +178,7 @@ public class HistoryTest {
 		openList(R.id.leaveApplyHisText, R.id.leave_apply_history_listview, 1).get(0).performClick();
 		LeaveApplyHisDetailActivity detail = app.follow(main, LeaveApplyHisDetailActivity.class);
 		Driver.click(detail, R.id.laCancle);
-		withdraw(pri, "processLeaveForm");
+		Requests.withdraw(session(), pri, "processLeaveForm");
 		Activity win = confirmCancel(detail);
 		app.waitForToast(R.string.punch_cancle_fail);
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(win).getResultCode());
@@ -211,7 +191,7 @@ public class HistoryTest {
 	public void cancelAndUploadFollowStateAndAttachmentAmount() throws Exception {
 		main = app.login("zhangwei");
 		submitLeave(0, "");
-		withdraw(submitLeave(1, ""), "processLeaveForm");
+		Requests.withdraw(session(), submitLeave(1, ""), "processLeaveForm");
 		List<View> rows = openList(R.id.leaveApplyHisText, R.id.leave_apply_history_listview, 2);
 		rows.get(0).performClick();
 		LeaveApplyHisDetailActivity closed = app.follow(main, LeaveApplyHisDetailActivity.class);
@@ -222,7 +202,7 @@ public class HistoryTest {
 		assertTrue(Driver.view(open, R.id.laCancle).isClickable());
 		assertNotNull(upload(open, R.id.laAttUpLoad));
 		// Amount "1" (overtime): one upload, then the button locks.
-		submitOvertime();
+		Requests.overtime(session(), monday(), "19:00", "21:00");
 		openList(R.id.overTimeHistoryText, R.id.ot_apply_history_listview, 1).get(0).performClick();
 		OtApplyHisDetailActivity ot = app.follow(main, OtApplyHisDetailActivity.class);
 		// The album choice opens UploadImageActivity, which gives back the uploaded attachment.
@@ -232,7 +212,7 @@ public class HistoryTest {
 		assertFalse(Driver.view(ot, R.id.otApplyAttUpload).isClickable());
 		assertEquals("加班单.png", text(((ViewGroup) Driver.view(ot, R.id.attInfoLyt)).getChildAt(0)));
 		// Amount "0": no upload even for an open form.
-		setting("LeaveAttachmentAmount", "0");
+		app.seed().getAsJsonObject("sysParaInfo").addProperty("LeaveAttachmentAmount", "0");
 		rows = openList(R.id.leaveApplyHisText, R.id.leave_apply_history_listview, 2);
 		rows.get(1).performClick();
 		open = app.follow(main, LeaveApplyHisDetailActivity.class);
@@ -319,127 +299,17 @@ public class HistoryTest {
 	/** A Monday to Friday of personal leave, k weeks after next Monday; returns the new form's id. */
 	private String submitLeave(int k, String attachmentIds) throws Exception {
 		LocalDate mon = monday().plusWeeks(k);
-		LASubmitParamTo p = new LASubmitParamTo();
-		p.setLeaveId("3");
-		p.setLeaveType("事假");
-		p.setLeaveMode("0");
-		p.setStartDate(mon.toString());
-		p.setEndDate(mon.plusDays(4).toString());
-		p.setStartTime("09:00");
-		p.setEndTime("18:00");
-		p.setIsFixedPeriod("0");
-		p.setReasonId("1");
-		p.setRemark("");
-		p.setAttachmentId(attachmentIds);
-		LASubmitJsonTo to = new LASubmitJsonTo();
-		to.setContext(main);
-		to.setSessionId(session());
-		to.setLeaveInfo(new Gson().toJson(p));
-		assertTrue(String.valueOf(new LASubmitSoap().LASubmit(to)).contains("Success"));
-		HisParamTo his = new HisParamTo();
-		his.setContext(main);
-		his.setSessionid(session());
-		his.setType("L");
-		return SoapService.getLeaveApplyHisList(String.valueOf(new GetHisFormSoap().findHisForm(his))).get(0).getPrcessID();
-	}
-
-	private void submitOvertime() throws Exception {
-		OTApplyJsonTo p = new OTApplyJsonTo();
-		p.setOvertimeDate(monday().toString());
-		p.setOvertimeCode("");
-		p.setOvertimeType("");
-		p.setStartTime("19:00");
-		p.setEndTime("21:00");
-		p.setTotalHours("2");
-		p.setDayTypeId("0");
-		p.setReasonId("1");
-		p.setRemark("");
-		p.setIsCompTime("0");
-		p.setMealId("");
-		p.setMealHours("0");
-		p.setAttachmentId("");
-		OTApplySubmitTo to = new OTApplySubmitTo();
-		to.setContext(main);
-		to.setSessionId(session());
-		to.setOvertimeInfo(new Gson().toJson(p));
-		assertTrue(String.valueOf(new SaveOTApplySoap().saveOTApply(to)).contains("Success"));
-	}
-
-	/** A trip next Monday to Friday with one cost plan row. */
-	private void submitTrip() throws Exception {
-		EvectionJsonTo head = new EvectionJsonTo();
-		head.setId("1");
-		head.setName("国内出差");
-		head.setStartDate(monday().toString());
-		head.setEndDate(monday().plusDays(4).toString());
-		head.setStartTime("09:00");
-		head.setEndTime("18:00");
-		head.setDestination("杭州");
-		head.setCustId("");
-		head.setPurpose("门店巡检");
-		head.setTripDescription("");
-		head.setTotalHours("40");
-		EvectionPlanJsonTo line = new EvectionPlanJsonTo();
-		line.setStartDate(monday().toString());
-		line.setEndDate(monday().plusDays(1).toString());
-		line.setAgenda("住宿");
-		line.setCostCategoryId("2");
-		line.setCurrenyId("1");
-		line.setCostAmount("800");
-		EvectionTo to = new EvectionTo();
-		to.setContext(main);
-		to.setSessionId(session());
-		to.setTravelHeadInfo(new Gson().toJson(head));
-		to.setTravelDetailInfo(new Gson().toJson(Collections.singletonList(line)));
-		assertTrue(String.valueOf(new SubmitEvectionApplySoap().SubmitEvectionApply(to)).contains("Success"));
-	}
-
-	private void submitException(String code) throws Exception {
-		ExceJsonParamTo p = new ExceJsonParamTo();
-		p.setExceptionCode(code);
-		p.setReasonId("1");
-		p.setRemark("");
-		p.setModifiedPunchTime("");
-		p.setAttachFileId("");
-		ExceParamTo to = new ExceParamTo();
-		to.setContext(main);
-		to.setSessionId(session());
-		to.setExceptionInfo(new Gson().toJson(p));
-		assertTrue(String.valueOf(new SaveExceAppealSoap().saveExceAppeal(to)).contains("succeed"));
+		return Requests.leave(session(), "3", "0", mon, mon.plusDays(4), "09:00", "18:00", attachmentIds);
 	}
 
 	/** An attachment uploaded before its form is submitted: a PNG of the given width. */
 	private void upload(String id, String name, int width) throws Exception {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(width, 2, BufferedImage.TYPE_INT_RGB), "png", png);
-		AttParamTo p = new AttParamTo();
-		p.setContext(main);
-		p.setSessionID(session());
-		p.setProcessID("");
-		p.setAttachmentId(id);
-		p.setFileName(name);
-		p.setPhotoInfo(Base64.getEncoder().encodeToString(png.toByteArray()));
-		assertTrue(String.valueOf(new SaveAttSoap().saveAtt(p)).contains(id));
-	}
-
-	/** Withdraws a form through CancelForm, as CancleApplyWin does. */
-	private void withdraw(String pri, String formType) throws Exception {
-		CancleApplyParamTo p = new CancleApplyParamTo();
-		p.setContext(main);
-		p.setSessionID(session());
-		p.setProcessID(pri);
-		p.setCancleFormType(formType);
-		assertTrue(String.valueOf(new UpdateApplySoap().updateApply(p)).contains("true"));
+		Requests.upload(session(), id, name, Base64.getEncoder().encodeToString(png.toByteArray()));
 	}
 
 	private static LocalDate monday() {
 		return LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
-	}
-
-	// ---- the stand-in server's data
-
-	/** Sets a company setting (SysParaInfo) of the stand-in server. */
-	private void setting(String key, String value) throws Exception {
-		app.seed().getAsJsonObject("sysParaInfo").addProperty(key, value);
 	}
 }

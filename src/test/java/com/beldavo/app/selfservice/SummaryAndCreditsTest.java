@@ -14,19 +14,16 @@ import com.beldavo.app.main.MainActivity;
 import com.beldavo.gaiaonehandle.R;
 import com.beldavo.params.AppealListParamTo;
 import com.beldavo.params.AppealParamTo;
-import com.beldavo.params.LASubmitParamTo;
 import com.beldavo.params.WorkSummaryParamTo;
 import com.beldavo.parse.service.SoapService;
 import com.beldavo.soap.AppealSoap;
 import com.beldavo.soap.ApealListSoap;
 import com.beldavo.soap.FindWorkSummarySoap;
-import com.beldavo.soap.LASubmitSoap;
 import com.beldavo.to.AppealLATo;
 import com.beldavo.to.LoginUserInfo;
 import com.beldavo.to.UserWorkSummaryTo;
-import com.beldavo.to.jsonBean.LASubmitJsonTo;
 import com.beldavo.support.Driver;
-import com.google.gson.Gson;
+import com.beldavo.support.Requests;
 import com.ixtezo.listview.PullListView;
 
 import org.junit.Rule;
@@ -138,23 +135,8 @@ public class SummaryAndCreditsTest {
 	@Test
 	public void approvedLeaveLowersRemaining() throws Exception {
 		app.login("lina");
-		LASubmitParamTo form = new LASubmitParamTo();
 		LocalDate monday = today.with(TemporalAdjusters.next(DayOfWeek.MONDAY));
-		form.setLeaveId("1");
-		form.setLeaveMode("0");
-		form.setStartDate(monday.toString());
-		form.setEndDate(monday.plusDays(4).toString());
-		form.setStartTime("09:00");
-		form.setEndTime("18:00");
-		form.setIsFixedPeriod("0");
-		form.setReasonId("1");
-		form.setRemark("");
-		form.setAttachmentId("");
-		LASubmitJsonTo submit = new LASubmitJsonTo();
-		submit.setContext(RuntimeEnvironment.getApplication());
-		submit.setSessionId(LoginUserInfo.getInstance().getSessionId());
-		submit.setLeaveInfo(new Gson().toJson(form));
-		assertTrue(new LASubmitSoap().LASubmit(submit).toString().contains("Success"));
+		Requests.leave(LoginUserInfo.getInstance().getSessionId(), "1", "0", monday, monday.plusDays(4), "09:00", "18:00", "");
 
 		app.login("wangqiang");
 		AppealListParamTo query = new AppealListParamTo();

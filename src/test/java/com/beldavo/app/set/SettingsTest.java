@@ -15,9 +15,8 @@ import com.beldavo.app.att.AttDetailActivity;
 import com.beldavo.app.login.LoginActivity;
 import com.beldavo.app.main.MainActivity;
 import com.beldavo.gaiaonehandle.R;
-import com.beldavo.params.AttParamTo;
-import com.beldavo.soap.SaveAttSoap;
 import com.beldavo.support.Driver;
+import com.beldavo.support.Requests;
 import com.beldavo.to.LoginUserInfo;
 import com.beldavo.utils.ImageUtil;
 
@@ -110,14 +109,8 @@ public class SettingsTest {
 
 	/** Uploads an attachment as the forms do, and opens it as the detail screens do. */
 	private void viewAttachment(MainActivity main, String id) throws Exception {
-		AttParamTo p = new AttParamTo();
-		p.setContext(main);
-		p.setSessionID(LoginUserInfo.getInstance().getSessionId());
-		p.setProcessID("");
-		p.setAttachmentId(id);
-		p.setFileName(id + ".jpg");
-		p.setPhotoInfo(ImageUtil.bitmapToString(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-		new SaveAttSoap().saveAtt(p);
+		Requests.upload(LoginUserInfo.getInstance().getSessionId(), id, id + ".jpg",
+				ImageUtil.bitmapToString(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
 		final AttDetailActivity att = app.start(AttDetailActivity.class, new Intent().putExtra("file_id", id));
 		app.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
