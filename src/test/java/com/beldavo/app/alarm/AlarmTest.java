@@ -2,6 +2,7 @@ package com.beldavo.app.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,7 @@ public class AlarmTest {
 		Driver.click(alarm, R.id.statusBtn);
 		Driver.click(alarm, R.id.workAlarm);
 		Driver.click(alarm, R.id.workAlarmSaveBtn);
+		assertNotNull(alarms.peekNextScheduledAlarm());
 		app.waitForToast(R.string.alarm_open);
 		app.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {

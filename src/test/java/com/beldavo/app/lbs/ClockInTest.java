@@ -93,7 +93,7 @@ public class ClockInTest {
 		LBSActivity lbs = open(app.login("zhangwei"));
 		Driver.click(lbs, R.id.QRScanImg);
 		scan(lbs, StringUtil.createQR("B001", "2025-03-03 08:55"));
-		app.waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("不在打卡范围内，距离店铺"));
+		app.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("不在打卡范围内，距离店铺"));
 		reScan(lbs);
 		scan(lbs, StringUtil.createQR("B002", "2025-03-03 08:55"));
 		app.waitForToast("您不是该店铺的员工");
