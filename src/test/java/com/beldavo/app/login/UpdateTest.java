@@ -77,6 +77,7 @@ public class UpdateTest {
 		Driver.type(login, R.id.pswText, Driver.PASSWORD);
 		Driver.click(login, R.id.loginImg);
 		app.waitForToast(R.string.level_up);
+		app.settle();
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
