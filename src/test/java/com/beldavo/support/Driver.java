@@ -15,9 +15,13 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,7 +31,10 @@ import com.beldavo.app.login.LoginActivity;
 import com.beldavo.app.main.MainActivity;
 import com.beldavo.app.server.ServerActivity;
 import com.beldavo.gaiaonehandle.R;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.fourmob.datetimepicker.date.YearPickerView;
 import com.google.gson.JsonObject;
+import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -260,6 +267,56 @@ public class Driver extends ExternalResource {
 	/** The stand-in server's seed data, which its web methods read on each call: a test may change it. */
 	public JsonObject seed() {
 		return ReflectionHelpers.getField(ReflectionHelpers.getField(server, "store"), "seed");
+	}
+
+	/** Taps a date row, chooses the year in the picker's year list, the day in the month, then Done. */
+	public void pickDate(Activity a, int row, LocalDate d) {
+		click(a, row);
+		waitUntil(() -> picker(a, "datepicker") != null);
+		DatePickerDialog dialog = (DatePickerDialog) picker(a, "datepicker");
+		View root = dialog.getView();
+		root.findViewById(com.fourmob.datetimepicker.R.id.date_picker_year).performClick();
+		ListView years = find(root, YearPickerView.class);
+		ListAdapter ad = years.getAdapter();
+		int pos = -1;
+		for (int i = 0; i < ad.getCount(); i++) {
+			pos = String.valueOf(ad.getItem(i)).equals(String.valueOf(d.getYear())) ? i : pos;
+		}
+		assertTrue("the picker does not offer " + d.getYear(), pos >= 0);
+		years.performItemClick(ad.getView(pos, null, years), pos, ad.getItemId(pos));
+		dialog.onDayOfMonthSelected(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+		root.findViewById(com.fourmob.datetimepicker.R.id.done).performClick();
+		waitUntil(() -> picker(a, "datepicker") == null);
+	}
+
+	/** Taps a time row, sets the hands, then Done. */
+	public void pickTime(Activity a, int row, int hour, int minute) {
+		click(a, row);
+		waitUntil(() -> picker(a, "timepicker") != null);
+		View root = picker(a, "timepicker").getView();
+		((RadialPickerLayout) root.findViewById(com.fourmob.datetimepicker.R.id.time_picker)).setTime(hour, minute);
+		root.findViewById(com.fourmob.datetimepicker.R.id.done_button).performClick();
+		waitUntil(() -> picker(a, "timepicker") == null);
+	}
+
+	private static DialogFragment picker(Activity a, String tag) {
+		DialogFragment f = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+		return f != null && f.isAdded() && f.getView() != null ? f : null;
+	}
+
+	/** The first view of this class in the tree. */
+	@SuppressWarnings("unchecked")
+	public static <V extends View> V find(View v, Class<V> cls) {
+		if (cls.isInstance(v)) {
+			return (V) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			V f = find(((ViewGroup) v).getChildAt(i), cls);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
 	}
 
 	/** On the home screen: opens the slide menu and, unless its rows already show, the group; then taps the row. */

@@ -76,8 +76,8 @@ public class AttachmentTest {
 		Driver.click(types, R.id.okBtn);
 		app.back(types, form);
 		LocalDate d = Driver.workday();
-		Forms.pickDate(app, form, R.id.laStartDateLyt, d);
-		Forms.pickDate(app, form, R.id.laEndDateLyt, d);
+		app.pickDate(form, R.id.laStartDateLyt, d);
+		app.pickDate(form, R.id.laEndDateLyt, d);
 		app.settle();
 		Driver.click(form, R.id.laSubmitBtn);
 		app.waitForToast("请假申请成功");

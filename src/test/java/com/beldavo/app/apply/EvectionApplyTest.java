@@ -67,16 +67,16 @@ public class EvectionApplyTest {
 		Forms.toast(app, "请选择出差类别", this::submit);
 		Forms.choose(app, form, R.id.EvectionType, "国内出差");
 		Forms.toast(app, "请选择出差开始日期", this::submit);
-		Forms.pickDate(app, form, R.id.EvectionStartDate, d);
+		app.pickDate(form, R.id.EvectionStartDate, d);
 		Forms.toast(app, "请选择出差结束日期", this::submit);
-		Forms.toast(app, "开始日期不能大于结束日期", () -> Forms.pickDate(app, form, R.id.EvectionEndDate, d.minusDays(1)));
+		Forms.toast(app, "开始日期不能大于结束日期", () -> app.pickDate(form, R.id.EvectionEndDate, d.minusDays(1)));
 		assertEquals("", Driver.text(form, R.id.EvectionEndDate));
-		Forms.pickDate(app, form, R.id.EvectionEndDate, d);
+		app.pickDate(form, R.id.EvectionEndDate, d);
 		Forms.toast(app, "请选择出差开始时间", this::submit);
-		Forms.pickTime(app, form, R.id.EvectionStartTime, 14, 0);
+		app.pickTime(form, R.id.EvectionStartTime, 14, 0);
 		Forms.toast(app, "请选择出差结束时间", this::submit);
-		Forms.toast(app, "请重新选择结束时间", () -> Forms.pickTime(app, form, R.id.EvectionEndTime, 10, 0));
-		Forms.pickTime(app, form, R.id.EvectionEndTime, 18, 0);
+		Forms.toast(app, "请重新选择结束时间", () -> app.pickTime(form, R.id.EvectionEndTime, 10, 0));
+		app.pickTime(form, R.id.EvectionEndTime, 18, 0);
 		app.waitUntil(() -> Driver.text(form, R.id.EvectionLast).equals("4"));
 		Forms.toast(app, "请输入出差客户", this::submit);
 		Forms.choose(app, form, R.id.EvectionCustomer, "南方商贸");
@@ -103,14 +103,14 @@ public class EvectionApplyTest {
 		Forms.choose(app, plan, R.id.EvectionPlanMoney, "人民币");
 		Forms.toast(app, "请填写出差具金额", () -> Driver.click(plan, R.id.EvectionSubmit));
 		Driver.type(plan, R.id.EvectionPlanMoneyInput, "450");
-		Forms.pickDate(app, plan, R.id.EvectionPlanStartDate, d.minusDays(1));
+		app.pickDate(plan, R.id.EvectionPlanStartDate, d.minusDays(1));
 		Forms.toast(app, "开始日期不在出差范围内", () -> Driver.click(plan, R.id.EvectionSubmit));
-		Forms.pickDate(app, plan, R.id.EvectionPlanStartDate, d);
+		app.pickDate(plan, R.id.EvectionPlanStartDate, d);
 		Driver.click(plan, R.id.EvectionSubmit);
 		app.back(plan, form);
 
 		// The trip now starts a day later: the row's first day falls outside and turns red.
-		Forms.pickDate(app, form, R.id.EvectionStartDate, d.plusDays(1));
+		app.pickDate(form, R.id.EvectionStartDate, d.plusDays(1));
 		app.waitUntil(() -> Driver.text(form, R.id.EvectionLast).equals("8"));
 		Forms.toast(app, d + "不在申请时段范围内", this::submit);
 		assertEquals(R.drawable.bg_color_red, shadowOf(rows().getChildAt(0).getBackground()).getCreatedFromResId());
@@ -119,7 +119,7 @@ public class EvectionApplyTest {
 		EvectionApplyPlanActivity edit = app.follow(form, EvectionApplyPlanActivity.class);
 		assertEquals("修改", Driver.text(edit, R.id.EvectionSubmit));
 		assertEquals("住宿费", Driver.text(edit, R.id.EvectionPlanFeeType));
-		Forms.pickDate(app, edit, R.id.EvectionPlanEndDate, d.plusDays(3));
+		app.pickDate(edit, R.id.EvectionPlanEndDate, d.plusDays(3));
 		Forms.toast(app, "请调整详情日期", () -> {
 			Driver.click(edit, R.id.EvectionSubmit);
 			app.back(edit, form);
@@ -128,7 +128,7 @@ public class EvectionApplyTest {
 
 		rows().getChildAt(0).performClick();
 		EvectionApplyPlanActivity again = app.follow(form, EvectionApplyPlanActivity.class);
-		Forms.pickDate(app, again, R.id.EvectionPlanStartDate, d.plusDays(1));
+		app.pickDate(again, R.id.EvectionPlanStartDate, d.plusDays(1));
 		Driver.click(again, R.id.EvectionSubmit);
 		app.back(again, form);
 		assertEquals(R.drawable.bg_color_transparent, shadowOf(rows().getChildAt(0).getBackground()).getCreatedFromResId());
@@ -155,10 +155,10 @@ public class EvectionApplyTest {
 	/** A two-day domestic trip, 09:00 to 18:00, with customer (when shown), purpose, destination and description. */
 	private void fillTrip() {
 		Forms.choose(app, form, R.id.EvectionType, "国内出差");
-		Forms.pickDate(app, form, R.id.EvectionStartDate, d);
-		Forms.pickDate(app, form, R.id.EvectionEndDate, d.plusDays(1));
-		Forms.pickTime(app, form, R.id.EvectionStartTime, 9, 0);
-		Forms.pickTime(app, form, R.id.EvectionEndTime, 18, 0);
+		app.pickDate(form, R.id.EvectionStartDate, d);
+		app.pickDate(form, R.id.EvectionEndDate, d.plusDays(1));
+		app.pickTime(form, R.id.EvectionStartTime, 9, 0);
+		app.pickTime(form, R.id.EvectionEndTime, 18, 0);
 		app.waitUntil(() -> Driver.text(form, R.id.EvectionLast).equals("16"));
 		if (Driver.view(form, R.id.EvectionCustomerLyt).getVisibility() == View.VISIBLE) {
 			Forms.choose(app, form, R.id.EvectionCustomer, "华东百货");

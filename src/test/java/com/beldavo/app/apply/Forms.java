@@ -1,17 +1,13 @@
 package com.beldavo.app.apply;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -23,9 +19,6 @@ import com.beldavo.support.Driver;
 import com.beldavo.support.Requests;
 import com.beldavo.to.LoginUserInfo;
 import com.beldavo.widget.image.UploadImageActivity;
-import com.fourmob.datetimepicker.date.DatePickerDialog;
-import com.fourmob.datetimepicker.date.YearPickerView;
-import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,9 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.LocalDate;
 
-/** What a user does on the apply screens (menu rows, pickers, drop-downs, results), and the history check. */
+/** What a user does on the apply screens (menu rows, drop-downs, uploads, results), and the history check. */
 final class Forms {
 	private Forms() {
 	}
@@ -46,59 +38,10 @@ final class Forms {
 		return app.follow(main, cls);
 	}
 
-	/** Taps a date row, chooses the year in the picker's year list, the day in the month, then Done. */
-	static void pickDate(Driver app, Activity a, int row, LocalDate d) {
-		Driver.click(a, row);
-		app.waitUntil(() -> picker(a, "datepicker") != null);
-		DatePickerDialog dialog = (DatePickerDialog) picker(a, "datepicker");
-		View root = dialog.getView();
-		root.findViewById(com.fourmob.datetimepicker.R.id.date_picker_year).performClick();
-		ListView years = find(root, YearPickerView.class);
-		ListAdapter ad = years.getAdapter();
-		int pos = -1;
-		for (int i = 0; i < ad.getCount(); i++) {
-			pos = String.valueOf(ad.getItem(i)).equals(String.valueOf(d.getYear())) ? i : pos;
-		}
-		assertTrue("the picker does not offer " + d.getYear(), pos >= 0);
-		years.performItemClick(ad.getView(pos, null, years), pos, ad.getItemId(pos));
-		dialog.onDayOfMonthSelected(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-		root.findViewById(com.fourmob.datetimepicker.R.id.done).performClick();
-		app.waitUntil(() -> picker(a, "datepicker") == null);
-	}
-
-	/** Taps a time row, sets the hands, then Done. */
-	static void pickTime(Driver app, Activity a, int row, int hour, int minute) {
-		Driver.click(a, row);
-		app.waitUntil(() -> picker(a, "timepicker") != null);
-		View root = picker(a, "timepicker").getView();
-		((RadialPickerLayout) root.findViewById(com.fourmob.datetimepicker.R.id.time_picker)).setTime(hour, minute);
-		root.findViewById(com.fourmob.datetimepicker.R.id.done_button).performClick();
-		app.waitUntil(() -> picker(a, "timepicker") == null);
-	}
-
-	private static DialogFragment picker(Activity a, String tag) {
-		DialogFragment f = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
-		return f != null && f.isAdded() && f.getView() != null ? f : null;
-	}
-
-	@SuppressWarnings("unchecked")
-	static <V extends View> V find(View v, Class<V> cls) {
-		if (cls.isInstance(v)) {
-			return (V) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			V f = find(((ViewGroup) v).getChildAt(i), cls);
-			if (f != null) {
-				return f;
-			}
-		}
-		return null;
-	}
-
 	/** The rows of the drop-down list (Win) shown last. */
 	static String rows() {
 		StringBuilder b = new StringBuilder();
-		ListView list = find(Driver.popup().getContentView(), ListView.class);
+		ListView list = Driver.find(Driver.popup().getContentView(), ListView.class);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			b.append(b.length() > 0 ? "/" : "").append(((TextView) list.getAdapter().getView(i, null, list)).getText());
 		}
@@ -110,7 +53,7 @@ final class Forms {
 		app.waitUntil(() -> {
 			Driver.click(a, row);
 			PopupWindow w = Driver.popup();
-			ListView list = find(w.getContentView(), ListView.class);
+			ListView list = Driver.find(w.getContentView(), ListView.class);
 			ListAdapter ad = list.getAdapter();
 			for (int i = 0; i < ad.getCount(); i++) {
 				View v = ad.getView(i, null, list);

@@ -42,8 +42,8 @@ public class LeaveApplyTest {
 		assertEquals("全天", Driver.text(form, R.id.laType));
 		assertEquals("时长(天)", Driver.text(form, R.id.lalastType));
 		LocalDate d = Driver.workday();
-		Forms.pickDate(app, form, R.id.laStartDateLyt, d);
-		Forms.pickDate(app, form, R.id.laEndDateLyt, d.plusDays(1));
+		app.pickDate(form, R.id.laStartDateLyt, d);
+		app.pickDate(form, R.id.laEndDateLyt, d.plusDays(1));
 		app.waitUntil(() -> Driver.text(form, R.id.laLast).equals("2"));
 		Driver.click(form, R.id.laSubmitBtn);
 		app.waitForToast("请假申请成功");
@@ -60,9 +60,9 @@ public class LeaveApplyTest {
 		open();
 		chooseType(0);
 		LocalDate d = Driver.workday();
-		Forms.toast(app, "请选择结束日期", () -> Forms.pickDate(app, form, R.id.laStartDateLyt, d));
+		Forms.toast(app, "请选择结束日期", () -> app.pickDate(form, R.id.laStartDateLyt, d));
 		assertEquals("", Driver.text(form, R.id.laEndDate));
-		Forms.pickDate(app, form, R.id.laEndDateLyt, d.plusDays(1));
+		app.pickDate(form, R.id.laEndDateLyt, d.plusDays(1));
 		app.waitUntil(() -> Driver.text(form, R.id.laLast).equals("2"));
 
 		Driver.click(form, R.id.laType);
@@ -75,16 +75,16 @@ public class LeaveApplyTest {
 
 		// Three weeks are more than the 64 hours of annual leave lina has left.
 		Forms.choose(app, form, R.id.laType, "全天");
-		Forms.toast(app, "假期余额不足，可用64小时", () -> Forms.pickDate(app, form, R.id.laEndDateLyt, d.plusDays(21)));
+		Forms.toast(app, "假期余额不足，可用64小时", () -> app.pickDate(form, R.id.laEndDateLyt, d.plusDays(21)));
 		assertEquals("", Driver.text(form, R.id.laLast));
 
 		// Personal leave by the hour: flexible times, then whole hours.
 		chooseType(2);
 		Forms.choose(app, form, R.id.laType, "弹性");
-		Forms.pickDate(app, form, R.id.laStartDateLyt, d);
-		Forms.pickDate(app, form, R.id.laEndDateLyt, d);
-		Forms.pickTime(app, form, R.id.laStartTimeLyt, 9, 30);
-		Forms.pickTime(app, form, R.id.laEndTimeLyt, 11, 0);
+		app.pickDate(form, R.id.laStartDateLyt, d);
+		app.pickDate(form, R.id.laEndDateLyt, d);
+		app.pickTime(form, R.id.laStartTimeLyt, 9, 30);
+		app.pickTime(form, R.id.laEndTimeLyt, 11, 0);
 		app.waitUntil(() -> Driver.text(form, R.id.laLast).equals("1.5"));
 		Driver.click(form, R.id.fixBtn);
 		app.waitUntil(() -> Driver.text(form, R.id.laLast).equals("2"));
@@ -110,13 +110,13 @@ public class LeaveApplyTest {
 		assertEquals("病假", Driver.text(form, R.id.laSort));
 		Forms.choose(app, form, R.id.laType, "弹性");
 		LocalDate d = Driver.workday();
-		Forms.pickDate(app, form, R.id.laStartDateLyt, d);
+		app.pickDate(form, R.id.laStartDateLyt, d);
 		Forms.toast(app, "结束日期为空", () -> Driver.click(form, R.id.laSubmitBtn));
-		Forms.pickDate(app, form, R.id.laEndDateLyt, d);
+		app.pickDate(form, R.id.laEndDateLyt, d);
 		Forms.toast(app, "开始时间为空", () -> Driver.click(form, R.id.laSubmitBtn));
-		Forms.pickTime(app, form, R.id.laStartTimeLyt, 9, 0);
+		app.pickTime(form, R.id.laStartTimeLyt, 9, 0);
 		Forms.toast(app, "结束时间为空", () -> Driver.click(form, R.id.laSubmitBtn));
-		Forms.toast(app, "所选时段无排班，无需请假", () -> Forms.pickTime(app, form, R.id.laEndTimeLyt, 11, 0));
+		Forms.toast(app, "所选时段无排班，无需请假", () -> app.pickTime(form, R.id.laEndTimeLyt, 11, 0));
 		Forms.toast(app, "请填写备注详情", () -> Driver.click(form, R.id.laSubmitBtn));
 		Driver.type(form, R.id.laRemark, "发烧");
 		Forms.toast(app, RuntimeEnvironment.getApplication().getString(R.string.lp_null_reason),

@@ -34,11 +34,11 @@ public class OverTimeApplyTest {
 	public void applyForOvertime() throws Exception {
 		open();
 		LocalDate d = Driver.workday();
-		Forms.pickDate(app, form, R.id.ot_date_lyt, d);
+		app.pickDate(form, R.id.ot_date_lyt, d);
 		app.settle();
 		assertEquals("18:00", Driver.text(form, R.id.ot_start_time));
 		assertEquals("平时加班", Driver.text(form, R.id.ot_type));
-		Forms.pickTime(app, form, R.id.ot_end_time_lyt, 21, 0);
+		app.pickTime(form, R.id.ot_end_time_lyt, 21, 0);
 		app.waitUntil(() -> Driver.text(form, R.id.otLastHour).equals("2.5"));
 		assertEquals("晚餐", mealName(0));
 		assertEquals(View.GONE, Driver.view(form, R.id.laFixTimeLyt).getVisibility());
@@ -56,12 +56,12 @@ public class OverTimeApplyTest {
 	public void mealRuleDecidesTheHours() {
 		app.seed().getAsJsonObject("overtime").addProperty("manualMeal", "true");
 		open();
-		Forms.pickDate(app, form, R.id.ot_date_lyt, Driver.saturday());
+		app.pickDate(form, R.id.ot_date_lyt, Driver.saturday());
 		app.settle();
 		assertEquals("休息日加班", Driver.text(form, R.id.ot_type));
 		assertEquals("00:00", Driver.text(form, R.id.ot_start_time));
-		Forms.pickTime(app, form, R.id.ot_start_time_lyt, 9, 0);
-		Forms.pickTime(app, form, R.id.ot_end_time_lyt, 19, 0);
+		app.pickTime(form, R.id.ot_start_time_lyt, 9, 0);
+		app.pickTime(form, R.id.ot_end_time_lyt, 19, 0);
 		app.waitUntil(() -> Driver.text(form, R.id.otLastHour).equals("8.5"));
 		assertEquals(View.VISIBLE, Driver.view(form, R.id.laFixTimeLyt).getVisibility());
 		assertEquals("午餐", mealName(0));
@@ -69,8 +69,8 @@ public class OverTimeApplyTest {
 		meal(0).performClick();
 		app.waitUntil(() -> Driver.text(form, R.id.otLastHour).equals("9.5"));
 
-		Forms.pickTime(app, form, R.id.ot_start_time_lyt, 14, 0);
-		Forms.pickTime(app, form, R.id.ot_end_time_lyt, 17, 0);
+		app.pickTime(form, R.id.ot_start_time_lyt, 14, 0);
+		app.pickTime(form, R.id.ot_end_time_lyt, 17, 0);
 		app.waitUntil(() -> Driver.text(form, R.id.otLastHour).equals("3.0"));
 		assertEquals(View.GONE, Driver.view(form, R.id.otMealLyt).getVisibility());
 		Driver.type(form, R.id.otMealLast, "2");
@@ -82,10 +82,10 @@ public class OverTimeApplyTest {
 		open();
 		Forms.toast(app, RuntimeEnvironment.getApplication().getString(R.string.ot_end_time_empty),
 				() -> Driver.click(form, R.id.over_time_submit));
-		Forms.pickDate(app, form, R.id.ot_date_lyt, Driver.workday());
+		app.pickDate(form, R.id.ot_date_lyt, Driver.workday());
 		app.settle();
 		// 18:00 to 18:20 is all dinner, so no hours are left.
-		Forms.pickTime(app, form, R.id.ot_end_time_lyt, 18, 20);
+		app.pickTime(form, R.id.ot_end_time_lyt, 18, 20);
 		app.settle();
 		assertEquals("", Driver.text(form, R.id.otLastHour));
 		((Spinner) Driver.view(form, R.id.ot_reason_item)).setSelection(2, false);

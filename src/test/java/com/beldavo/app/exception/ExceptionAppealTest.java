@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -21,8 +20,6 @@ import com.beldavo.params.ExceParamTo;
 import com.beldavo.soap.SaveExceAppealSoap;
 import com.beldavo.support.Driver;
 import com.beldavo.to.LoginUserInfo;
-import com.sleepbot.datetimepicker.time.RadialPickerLayout;
-import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,7 +63,7 @@ public class ExceptionAppealTest {
 		LeaveEarlyDetailActivity detail = tap(main, rows(list).get(0), LeaveEarlyDetailActivity.class);
 		pickReason(detail, "忘带卡");
 		assertEquals(View.VISIBLE, Driver.view(detail, R.id.modifyTimeLyt).getVisibility());
-		pickTime(detail, 18, 5);
+		app.pickTime(detail, R.id.modifyTime, 18, 5);
 		assertEquals("18:05", Driver.text(detail, R.id.modifyTime));
 		Driver.click(detail, R.id.leaveEarlyAppeal);
 		app.settle();
@@ -100,7 +97,7 @@ public class ExceptionAppealTest {
 		pickReason(detail, "忘带卡");
 		Driver.click(detail, R.id.lateInAppeal);
 		assertEquals("请填写校正时间", ShadowToast.getTextOfLatestToast());
-		pickTime(detail, 8, 30);
+		app.pickTime(detail, R.id.modifyTime, 8, 30);
 		pickReason(detail, "交通延误");
 		assertEquals("", Driver.text(detail, R.id.modifyTime));
 		assertEquals(View.GONE, Driver.view(detail, R.id.modifyTimeLyt).getVisibility());
@@ -188,17 +185,6 @@ public class ExceptionAppealTest {
 			}
 		}
 		throw new AssertionError("no reason " + reason);
-	}
-
-	/** Taps the correction time, sets the picker's hands and taps its done button. */
-	private void pickTime(Activity detail, int hour, int minute) {
-		Driver.click(detail, R.id.modifyTime);
-		app.settle();
-		TimePickerDialog dialog = (TimePickerDialog) ((FragmentActivity) detail).getSupportFragmentManager()
-				.findFragmentByTag("timepicker");
-		((RadialPickerLayout) dialog.getView().findViewById(R.id.time_picker)).setTime(hour, minute);
-		dialog.getView().findViewById(R.id.done_button).performClick();
-		app.settle();
 	}
 
 	/** The detail screen closes: its result goes back to the list that started it. */
