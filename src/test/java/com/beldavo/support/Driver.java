@@ -357,6 +357,11 @@ public class Driver extends ExternalResource {
 		return ((TextView) view(a, id)).getText().toString();
 	}
 
+	/** The text of the TextView with this id inside a row or dialog. */
+	public static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
 	public static View view(Activity a, int id) {
 		View v = a.findViewById(id);
 		assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);

@@ -67,7 +67,7 @@ public class ApprovalTest {
 		Requests.leave(applicant, "3", "3", day, day, "09:00", "12:00", upload("病历"));
 		MainActivity main = app.login("lina");
 		ListView list = open(main, R.id.appealLeaveText, R.id.appeal_leave_apply_listview, 1);
-		assertEquals("张伟", text(row(list, 0), R.id.workName));
+		assertEquals("张伟", Driver.text(row(list, 0), R.id.workName));
 		AppealLeaveDetailActivity detail = app.follow(tap(list, 0), AppealLeaveDetailActivity.class);
 		assertEquals(day.toString(), Driver.text(detail, R.id.laDatePeriod));
 		assertEquals("09:00--12:00", Driver.text(detail, R.id.laTimePeriod));
@@ -99,7 +99,7 @@ public class ApprovalTest {
 		assertEquals(day + " 09:00", Driver.text(detail, R.id.evectionStartDate));
 		final LinearLayout plan = (LinearLayout) Driver.view(detail, R.id.evectionPlanDetailLyt);
 		app.waitUntil(() -> plan.getChildCount() == 1);
-		assertEquals("拜访华东百货", text(plan.getChildAt(0), R.id.evectionPlanDetail));
+		assertEquals("拜访华东百货", Driver.text(plan.getChildAt(0), R.id.evectionPlanDetail));
 		plan.getChildAt(0).performClick();
 		Intent planIntent = shadowOf(detail).getNextStartedActivity();
 		assertEquals(EvectionApplyPlanActivity.class.getName(), planIntent.getComponent().getClassName());
@@ -193,12 +193,12 @@ public class ApprovalTest {
 		Requests.overtime(applicant, day, "18:30", "20:30");
 		MainActivity main = app.login("lina");
 		ListView leave = open(main, R.id.appealLeaveText, R.id.appeal_leave_apply_listview, 1);
-		assertEquals("张伟", text(row(leave, 0), R.id.workName));
+		assertEquals("张伟", Driver.text(row(leave, 0), R.id.workName));
 		ListView ot = open(main, R.id.appealOTText, R.id.appeal_ot_apply_listview, 1);
-		assertEquals("张伟", text(row(ot, 0), R.id.workName));
+		assertEquals("张伟", Driver.text(row(ot, 0), R.id.workName));
 		main = app.login("wangqiang");
 		ot = open(main, R.id.appealOTText, R.id.appeal_ot_apply_listview, 1);
-		assertEquals("李娜", text(row(ot, 0), R.id.workName));
+		assertEquals("李娜", Driver.text(row(ot, 0), R.id.workName));
 	}
 
 	/** A form the applicant has withdrawn meanwhile fails to sign, and the detail stays open. */
@@ -241,10 +241,6 @@ public class ApprovalTest {
 	private static Activity tap(ListView list, int i) {
 		row(list, i).performClick();
 		return (Activity) list.getContext();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** The names of the detail's attachment rows, once loaded. */

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beldavo.app.att.AttDetailActivity;
 import com.beldavo.app.main.MainActivity;
@@ -64,7 +63,7 @@ public class AttachmentTest {
 
 		LinearLayout rows = (LinearLayout) Driver.view(form, R.id.attAddLyt);
 		assertEquals(1, rows.getChildCount());
-		assertEquals("病历.png", ((TextView) rows.getChildAt(0).findViewById(R.id.laAtt)).getText().toString());
+		assertEquals("病历.png", Driver.text(rows.getChildAt(0), R.id.laAtt));
 		assertTrue(Driver.view(form, R.id.laAttUpLoadBtn).isClickable());
 		rows.getChildAt(0).performClick();
 		AttDetailActivity detail = app.follow(form, AttDetailActivity.class);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.beldavo.app.main.MainActivity;
 import com.beldavo.gaiaonehandle.R;
@@ -39,8 +38,8 @@ public class EvectionApplyTest {
 		Driver.click(plan, R.id.EvectionSubmit);
 		app.back(plan, form);
 		View row = rows().getChildAt(0);
-		assertEquals("高铁往返", ((TextView) row.findViewById(R.id.EvectionPlanDetailItem)).getText().toString());
-		assertEquals(d + "--" + d.plusDays(1), ((TextView) row.findViewById(R.id.EvectionPlanDate)).getText().toString());
+		assertEquals("高铁往返", Driver.text(row, R.id.EvectionPlanDetailItem));
+		assertEquals(d + "--" + d.plusDays(1), Driver.text(row, R.id.EvectionPlanDate));
 		Driver.click(form, R.id.EvectionSubmit);
 		app.waitForToast("提交成功");
 		assertTrue(form.isFinishing());
@@ -133,7 +132,7 @@ public class EvectionApplyTest {
 		app.back(again, form);
 		assertEquals(R.drawable.bg_color_transparent, shadowOf(rows().getChildAt(0).getBackground()).getCreatedFromResId());
 		assertEquals(d.plusDays(1) + "--" + d.plusDays(1),
-				((TextView) rows().getChildAt(0).findViewById(R.id.EvectionPlanDate)).getText().toString());
+				Driver.text(rows().getChildAt(0), R.id.EvectionPlanDate));
 		Driver.click(form, R.id.EvectionSubmit);
 		app.waitForToast("提交成功");
 		assertTrue(Forms.history("T").contains("\"StartDateTime\":\"" + d.plusDays(1) + " 09:00\""));

@@ -108,7 +108,6 @@ public class OverTimeApplyTest {
 	}
 
 	private String mealName(int i) {
-		return ((android.widget.TextView) ((LinearLayout) Driver.view(form, R.id.otMealLyt)).getChildAt(i)
-				.findViewById(R.id.otMeal)).getText().toString();
+		return Driver.text(((LinearLayout) Driver.view(form, R.id.otMealLyt)).getChildAt(i), R.id.otMeal);
 	}
 }

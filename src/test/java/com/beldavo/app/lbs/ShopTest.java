@@ -35,10 +35,10 @@ public class ShopTest {
 		MainActivity main = app.login("lina");
 		openShops(main);
 		View b001 = row(main, "南京路店");
-		assertEquals("上海市黄浦区南京东路100号", text(b001, R.id.shopAddress));
-		assertEquals("李娜", text(b001, R.id.shopHeader));
-		assertEquals("300", text(b001, R.id.gpsErrorRange));
-		assertEquals("上海市黄浦区淮海中路200号", text(row(main, "淮海路店"), R.id.shopAddress));
+		assertEquals("上海市黄浦区南京东路100号", Driver.text(b001, R.id.shopAddress));
+		assertEquals("李娜", Driver.text(b001, R.id.shopHeader));
+		assertEquals("300", Driver.text(b001, R.id.gpsErrorRange));
+		assertEquals("上海市黄浦区淮海中路200号", Driver.text(row(main, "淮海路店"), R.id.shopAddress));
 	}
 
 	@Test
@@ -60,9 +60,9 @@ public class ShopTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 		app.back(add, main);
 		app.waitUntil(() -> row(main, "南京路店") != null);
-		assertEquals("上海市黄浦区南京东路300号", text(row(main, "南京路店"), R.id.shopAddress));
-		assertEquals("150", text(row(main, "南京路店"), R.id.gpsErrorRange));
-		assertEquals("店铺搬迁", text(row(main, "南京路店"), R.id.shopShiftReason));
+		assertEquals("上海市黄浦区南京东路300号", Driver.text(row(main, "南京路店"), R.id.shopAddress));
+		assertEquals("150", Driver.text(row(main, "南京路店"), R.id.gpsErrorRange));
+		assertEquals("店铺搬迁", Driver.text(row(main, "南京路店"), R.id.shopShiftReason));
 	}
 
 	/** The checks run in order: name, address, GPS range, (reason), longitude, latitude; no position gives "0" and shop_lbs_error. */
@@ -135,10 +135,6 @@ public class ShopTest {
 			}
 		}
 		return null;
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private static String str(int id) {

@@ -97,7 +97,7 @@ public class LoginTest {
 		loginFromOtherPhone();
 		PopupWindow dialog = Driver.popup();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_sim_err),
-				((TextView) dialog.getContentView().findViewById(R.id.dialog_content)).getText().toString());
+				Driver.text(dialog.getContentView(), R.id.dialog_content));
 		dialog.getContentView().findViewById(R.id.dialog_ok_btn).performClick();
 		app.waitForToast(R.string.login_update_sim);
 	}

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.beldavo.app.server.ServerActivity;
 import com.beldavo.gaiaonehandle.R;
@@ -53,7 +52,7 @@ public class ServerTest {
 		PopupWindow prompt = Driver.popup();
 		assertTrue(prompt.isShowing());
 		assertEquals(login.getString(R.string.level_up_content),
-				((TextView) prompt.getContentView().findViewById(R.id.dialog_content)).getText().toString());
+				Driver.text(prompt.getContentView(), R.id.dialog_content));
 	}
 
 }
