@@ -243,14 +243,19 @@ public class Driver extends ExternalResource {
 		return follow(server, LoginActivity.class);
 	}
 
-	/** From the app's start to the home screen, as this seeded account on its own phone. */
-	public MainActivity login(String account) {
+	/** The phone bound to this seeded account: its SIM and device id. */
+	public void phoneOf(String account) {
 		if (!"zhaomin".equals(account)) {
 			String n = account.equals("wangqiang") ? "1" : account.equals("lina") ? "2" : "3";
 			device("46000100000000" + n, "86000100000000" + n);
 		} else {
 			device("460009999999991", "860009999999991");
 		}
+	}
+
+	/** From the app's start to the home screen, as this seeded account on its own phone. */
+	public MainActivity login(String account) {
+		phoneOf(account);
 		return signIn(account);
 	}
 

@@ -43,7 +43,7 @@ public class LoginTest {
 
 	@Test
 	public void loginChecksFieldsAndShowsTheServersRefusal() {
-		app.device("460001000000002", "860001000000002");
+		app.phoneOf("lina");
 		LoginActivity login = app.chooseCompany();
 		Driver.type(login, R.id.accountText, "lina");
 		Driver.type(login, R.id.pswText, "");

@@ -23,7 +23,7 @@ public class PasswordTest {
 
 	@Test
 	public void newPasswordLogsInAndTheOldOneNoLonger() {
-		app.device("460001000000002", "860001000000002");
+		app.phoneOf("lina");
 		LoginActivity login = app.chooseCompany();
 		PswActivity psw = forgotPassword(login, "lina");
 		app.waitUntil(() -> Driver.view(psw, R.id.pswSubmit).isClickable());
@@ -42,7 +42,7 @@ public class PasswordTest {
 
 	@Test
 	public void passwordFieldsAreChecked() {
-		app.device("460001000000002", "860001000000002");
+		app.phoneOf("lina");
 		LoginActivity login = app.chooseCompany();
 		Driver.type(login, R.id.accountText, "");
 		Driver.click(login, R.id.forgotpswText);
@@ -61,7 +61,7 @@ public class PasswordTest {
 
 	@Test
 	public void anotherPhoneCannotResetThePassword() {
-		app.device("460001000000003", "860001000000003");
+		app.phoneOf("zhangwei");
 		PswActivity psw = forgotPassword(app.chooseCompany(), "lina");
 		app.waitForToast(R.string.login_phone_wrong);
 		assertFalse(Driver.view(psw, R.id.pswSubmit).isClickable());

@@ -65,7 +65,7 @@ public class UpdateTest {
 
 	@Test
 	public void upToDateIsSaidAndAForcedUpdateBlocksLogin() throws Exception {
-		app.device("460001000000002", "860001000000002");
+		app.phoneOf("lina");
 		LoginActivity login = app.chooseCompany();
 		app.waitForToast(R.string.level_up_finish);
 		app.seed().getAsJsonArray("companies").get(0).getAsJsonObject().addProperty("AndriodVersion", "2");

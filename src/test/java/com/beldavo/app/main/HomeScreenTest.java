@@ -49,7 +49,7 @@ public class HomeScreenTest {
 
 	@Test
 	public void homeKeyClosesEveryScreen() {
-		app.device("460001000000002", "860001000000002");
+		app.phoneOf("lina");
 		LoginActivity login = app.chooseCompany();
 		Driver.type(login, R.id.accountText, "lina");
 		Driver.click(login, R.id.forgotpswText);
