@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beldavo.app.att.AttDetailActivity;
 import com.beldavo.app.main.MainActivity;
@@ -22,7 +21,6 @@ import com.beldavo.gaiaonehandle.R;
 import com.beldavo.support.Driver;
 import com.beldavo.widget.camera.TakePhotoActivity;
 import com.beldavo.widget.image.UploadImageActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,16 +54,16 @@ public class AttachmentTest {
 		Camera camera = ReflectionHelpers.getField(cam, "camera");
 		shadowOf(camera).invokeAutoFocusCallback(true, camera);
 		Driver.click(cam, R.id.confirmCamera);
-		Forms.back(app, up, cam);
+		app.back(cam, up);
 		assertNotNull(((ImageView) Driver.view(up, R.id.ivPhoto)).getDrawable());
 		Forms.toast(app, up.getString(R.string.att_name), () -> Driver.click(up, R.id.btnFinish));
 		Driver.type(up, R.id.attName, "病历");
 		Forms.toast(app, up.getString(R.string.att_upload_success), () -> Driver.click(up, R.id.btnFinish));
-		Forms.back(app, form, up);
+		app.back(up, form);
 
 		LinearLayout rows = (LinearLayout) Driver.view(form, R.id.attAddLyt);
 		assertEquals(1, rows.getChildCount());
-		assertEquals("病历.png", ((TextView) rows.getChildAt(0).findViewById(R.id.laAtt)).getText().toString());
+		assertEquals("病历.png", Driver.text(rows.getChildAt(0), R.id.laAtt));
 		assertTrue(Driver.view(form, R.id.laAttUpLoadBtn).isClickable());
 		rows.getChildAt(0).performClick();
 		AttDetailActivity detail = app.follow(form, AttDetailActivity.class);
@@ -75,11 +73,11 @@ public class AttachmentTest {
 		LeaveTypeWin types = app.follow(form, LeaveTypeWin.class);
 		app.waitUntil(() -> ((ListView) Driver.view(types, R.id.sortList)).getAdapter() != null);
 		Driver.click(types, R.id.okBtn);
-		Forms.back(app, form, types);
-		LocalDate d = Forms.workday();
-		Forms.pickDate(app, form, R.id.laStartDateLyt, d);
-		Forms.pickDate(app, form, R.id.laEndDateLyt, d);
-		Forms.idle(app);
+		app.back(types, form);
+		LocalDate d = Driver.workday();
+		app.pickDate(form, R.id.laStartDateLyt, d);
+		app.pickDate(form, R.id.laEndDateLyt, d);
+		app.settle();
 		Driver.click(form, R.id.laSubmitBtn);
 		app.waitForToast("请假申请成功");
 		assertTrue(Forms.history("L").contains("\"SWAtten\":\"1\""));
@@ -88,7 +86,7 @@ public class AttachmentTest {
 	/** Overtime with amount 2 takes several pictures from the album; the button stays open. */
 	@Test
 	public void amountTwoTakesSeveral() throws Exception {
-		settings("OTAttachmentAmount", "2");
+		app.seed().getAsJsonObject("sysParaInfo").addProperty("OTAttachmentAmount", "2");
 		OverTimeApplyActivity form = overtime();
 		Forms.uploadFromAlbum(app, form, R.id.otAttUpLoad, "加班单");
 		assertTrue(Driver.view(form, R.id.otAttUpLoad).isClickable());
@@ -110,8 +108,8 @@ public class AttachmentTest {
 	/** Amount 0 hides the upload buttons of both forms. */
 	@Test
 	public void amountZeroHidesTheButton() {
-		settings("LeaveAttachmentAmount", "0");
-		settings("OTAttachmentAmount", "0");
+		app.seed().getAsJsonObject("sysParaInfo").addProperty("LeaveAttachmentAmount", "0");
+		app.seed().getAsJsonObject("sysParaInfo").addProperty("OTAttachmentAmount", "0");
 		MainActivity main = app.login("lina");
 		LeaveApplyNewActivity leave = Forms.open(app, main, R.id.leaveText, LeaveApplyNewActivity.class);
 		assertEquals(View.GONE, Driver.view(leave, R.id.laAttUpLoadBtn).getVisibility());
@@ -119,15 +117,10 @@ public class AttachmentTest {
 		assertEquals(View.GONE, Driver.view(ot, R.id.otAttUpLoad).getVisibility());
 	}
 
-	private void settings(String key, String value) {
-		JsonObject s = app.seed().getAsJsonObject("sysParaInfo");
-		s.addProperty(key, value);
-	}
-
 	private OverTimeApplyActivity overtime() {
 		MainActivity main = app.login("lina");
 		OverTimeApplyActivity form = Forms.open(app, main, R.id.overTimeText, OverTimeApplyActivity.class);
-		Forms.idle(app);
+		app.settle();
 		return form;
 	}
 }

@@ -93,7 +93,7 @@ public class ClockInTest {
 		LBSActivity lbs = open(app.login("zhangwei"));
 		Driver.click(lbs, R.id.QRScanImg);
 		scan(lbs, StringUtil.createQR("B001", "2025-03-03 08:55"));
-		app.waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("不在打卡范围内，距离店铺"));
+		app.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("不在打卡范围内，距离店铺"));
 		reScan(lbs);
 		scan(lbs, StringUtil.createQR("B002", "2025-03-03 08:55"));
 		app.waitForToast("您不是该店铺的员工");
@@ -137,9 +137,7 @@ public class ClockInTest {
 	}
 
 	private LBSActivity open(MainActivity main) {
-		Driver.click(main, R.id.menuImg);
-		Driver.click(main, R.id.lbsText);
-		Driver.click(main, R.id.scanText);
+		Driver.menu(main, R.id.lbsText, R.id.scanText);
 		return app.follow(main, LBSActivity.class);
 	}
 
@@ -166,7 +164,7 @@ public class ClockInTest {
 		}
 		shadowOf(camera).invokePreviewCallback(nv21);
 		assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
-		shadowOf(lbs).receiveResult(capture.getIntent(), Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+		app.back(capture, lbs);
 	}
 
 	/** With an NFC adapter, NFCScanImg opens NFCActivity for result. */

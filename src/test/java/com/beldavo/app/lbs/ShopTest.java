@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -36,17 +35,16 @@ public class ShopTest {
 		MainActivity main = app.login("lina");
 		openShops(main);
 		View b001 = row(main, "南京路店");
-		assertEquals("上海市黄浦区南京东路100号", text(b001, R.id.shopAddress));
-		assertEquals("李娜", text(b001, R.id.shopHeader));
-		assertEquals("300", text(b001, R.id.gpsErrorRange));
-		assertEquals("上海市黄浦区淮海中路200号", text(row(main, "淮海路店"), R.id.shopAddress));
+		assertEquals("上海市黄浦区南京东路100号", Driver.text(b001, R.id.shopAddress));
+		assertEquals("李娜", Driver.text(b001, R.id.shopHeader));
+		assertEquals("300", Driver.text(b001, R.id.gpsErrorRange));
+		assertEquals("上海市黄浦区淮海中路200号", Driver.text(row(main, "淮海路店"), R.id.shopAddress));
 	}
 
 	@Test
 	public void updateShopPlace() {
 		MainActivity main = app.login("zhangwei");
 		ShopAddActivity add = openShop(main);
-		Intent request = add.getIntent();
 		waitForReasons(add);
 		assertEquals("南京路店", Driver.text(add, R.id.addShopName));
 		app.position(121.4850, 31.2380);
@@ -60,11 +58,11 @@ public class ShopTest {
 		app.waitForToast(R.string.shop_lbs_success);
 		assertTrue(add.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-		shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
+		app.back(add, main);
 		app.waitUntil(() -> row(main, "南京路店") != null);
-		assertEquals("上海市黄浦区南京东路300号", text(row(main, "南京路店"), R.id.shopAddress));
-		assertEquals("150", text(row(main, "南京路店"), R.id.gpsErrorRange));
-		assertEquals("店铺搬迁", text(row(main, "南京路店"), R.id.shopShiftReason));
+		assertEquals("上海市黄浦区南京东路300号", Driver.text(row(main, "南京路店"), R.id.shopAddress));
+		assertEquals("150", Driver.text(row(main, "南京路店"), R.id.gpsErrorRange));
+		assertEquals("店铺搬迁", Driver.text(row(main, "南京路店"), R.id.shopShiftReason));
 	}
 
 	/** The checks run in order: name, address, GPS range, (reason), longitude, latitude; no position gives "0" and shop_lbs_error. */
@@ -119,9 +117,7 @@ public class ShopTest {
 	}
 
 	private void openShops(MainActivity main) {
-		Driver.click(main, R.id.menuImg);
-		Driver.click(main, R.id.lbsText);
-		Driver.click(main, R.id.myShopText);
+		Driver.menu(main, R.id.lbsText, R.id.myShopText);
 		app.waitUntil(() -> main.findViewById(R.id.shopList) != null
 				&& ((PullListView) main.findViewById(R.id.shopList)).getAdapter().getCount() > 2);
 	}
@@ -139,10 +135,6 @@ public class ShopTest {
 			}
 		}
 		return null;
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private static String str(int id) {

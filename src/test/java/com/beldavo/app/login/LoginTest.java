@@ -43,7 +43,7 @@ public class LoginTest {
 
 	@Test
 	public void loginChecksFieldsAndShowsTheServersRefusal() {
-		app.device("460001000000002", "860001000000002");
+		app.phoneOf("lina");
 		LoginActivity login = app.chooseCompany();
 		Driver.type(login, R.id.accountText, "lina");
 		Driver.type(login, R.id.pswText, "");
@@ -72,7 +72,7 @@ public class LoginTest {
 	@Test
 	public void otherPhoneAsksAReasonAndFilesAPhoneChange() {
 		loginFromOtherPhone();
-		PopupWindow dialog = popup();
+		PopupWindow dialog = Driver.popup();
 		assertEquals(View.VISIBLE, dialog.getContentView().findViewById(R.id.SIMChangeReason).getVisibility());
 		dialog.getContentView().findViewById(R.id.dialog_ok_btn).performClick();
 		app.waitForToast("请输入原因");
@@ -85,7 +85,7 @@ public class LoginTest {
 	@Test
 	public void cancellingThePhoneChangeLeavesTheApp() {
 		LoginActivity login = loginFromOtherPhone();
-		PopupWindow dialog = popup();
+		PopupWindow dialog = Driver.popup();
 		dialog.getContentView().findViewById(R.id.dialog_cancel_btn).performClick();
 		assertFalse(dialog.isShowing());
 		assertTrue(login.isFinishing());
@@ -95,9 +95,9 @@ public class LoginTest {
 	public void withoutReasonsThePhoneChangeIsOnlyConfirmed() throws Exception {
 		app.seed().addProperty("needReason", "N");
 		loginFromOtherPhone();
-		PopupWindow dialog = popup();
+		PopupWindow dialog = Driver.popup();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_sim_err),
-				((TextView) dialog.getContentView().findViewById(R.id.dialog_content)).getText().toString());
+				Driver.text(dialog.getContentView(), R.id.dialog_content));
 		dialog.getContentView().findViewById(R.id.dialog_ok_btn).performClick();
 		app.waitForToast(R.string.login_update_sim);
 	}
@@ -109,12 +109,8 @@ public class LoginTest {
 		Driver.type(login, R.id.accountText, "wangqiang");
 		Driver.type(login, R.id.pswText, Driver.PASSWORD);
 		Driver.click(login, R.id.loginImg);
-		app.waitUntil(() -> popup() != null && popup().isShowing());
+		app.waitUntil(() -> Driver.popup() != null && Driver.popup().isShowing());
 		return login;
-	}
-
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 }

@@ -3,8 +3,6 @@ package com.beldavo.app.selfservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -16,19 +14,16 @@ import com.beldavo.app.main.MainActivity;
 import com.beldavo.gaiaonehandle.R;
 import com.beldavo.params.AppealListParamTo;
 import com.beldavo.params.AppealParamTo;
-import com.beldavo.params.LASubmitParamTo;
 import com.beldavo.params.WorkSummaryParamTo;
 import com.beldavo.parse.service.SoapService;
 import com.beldavo.soap.AppealSoap;
 import com.beldavo.soap.ApealListSoap;
 import com.beldavo.soap.FindWorkSummarySoap;
-import com.beldavo.soap.LASubmitSoap;
 import com.beldavo.to.AppealLATo;
 import com.beldavo.to.LoginUserInfo;
 import com.beldavo.to.UserWorkSummaryTo;
-import com.beldavo.to.jsonBean.LASubmitJsonTo;
 import com.beldavo.support.Driver;
-import com.google.gson.Gson;
+import com.beldavo.support.Requests;
 import com.ixtezo.listview.PullListView;
 
 import org.junit.Rule;
@@ -96,7 +91,7 @@ public class SummaryAndCreditsTest {
 		LocalDate last = today.minusMonths(1);
 		Driver.click(main, R.id.work_summary_month_left);
 		loaded(list);
-		pull(list);
+		Driver.pull(list);
 		assertEquals(0, rows(list).size());
 		assertEquals(summary(last.withDayOfMonth(1), last.withDayOfMonth(last.lengthOfMonth())), loaded(list));
 	}
@@ -107,7 +102,7 @@ public class SummaryAndCreditsTest {
 		PullListView list = null;
 		for (int[] screen : new int[][] { { R.id.workSummaryText, R.id.work_summary_list },
 				{ R.id.leaveCreditsText, R.id.leave_credits_list } }) {
-			openRow(main, screen[0]);
+			Driver.menu(main, R.id.selfQuery, screen[0]);
 			main.getSupportFragmentManager().executePendingTransactions();
 			list = (PullListView) Driver.view(main, screen[1]);
 			list.startLoadMore();
@@ -116,10 +111,10 @@ public class SummaryAndCreditsTest {
 			loaded(list);
 		}
 		app.server.stop();
-		pull(list);
+		Driver.pull(list);
 		app.waitForToast(R.string.net_exception);
 		ShadowToast.reset();
-		openRow(main, R.id.workSummaryText);
+		Driver.menu(main, R.id.selfQuery, R.id.workSummaryText);
 		app.waitForToast(R.string.net_exception);
 	}
 
@@ -140,23 +135,8 @@ public class SummaryAndCreditsTest {
 	@Test
 	public void approvedLeaveLowersRemaining() throws Exception {
 		app.login("lina");
-		LASubmitParamTo form = new LASubmitParamTo();
 		LocalDate monday = today.with(TemporalAdjusters.next(DayOfWeek.MONDAY));
-		form.setLeaveId("1");
-		form.setLeaveMode("0");
-		form.setStartDate(monday.toString());
-		form.setEndDate(monday.plusDays(4).toString());
-		form.setStartTime("09:00");
-		form.setEndTime("18:00");
-		form.setIsFixedPeriod("0");
-		form.setReasonId("1");
-		form.setRemark("");
-		form.setAttachmentId("");
-		LASubmitJsonTo submit = new LASubmitJsonTo();
-		submit.setContext(RuntimeEnvironment.getApplication());
-		submit.setSessionId(LoginUserInfo.getInstance().getSessionId());
-		submit.setLeaveInfo(new Gson().toJson(form));
-		assertTrue(new LASubmitSoap().LASubmit(submit).toString().contains("Success"));
+		Requests.leave(LoginUserInfo.getInstance().getSessionId(), "1", "0", monday, monday.plusDays(4), "09:00", "18:00", "");
 
 		app.login("wangqiang");
 		AppealListParamTo query = new AppealListParamTo();
@@ -178,18 +158,8 @@ public class SummaryAndCreditsTest {
 		assertTrue(loaded(list).get(0).endsWith("剩余," + (64 - 8 * days) + ",总计80.0"));
 	}
 
-	/** Opens the side menu and, unless still open, its self-service group, and taps the row. */
-	private static void openRow(MainActivity main, int row) {
-		Driver.click(main, R.id.menuImg);
-		if (!Driver.view(main, row).isShown()) {
-			Driver.click(main, R.id.selfQuery);
-		}
-		assertTrue(Driver.view(main, row).isShown());
-		Driver.click(main, row);
-	}
-
 	private PullListView open(final MainActivity main, int row, final int listId) {
-		openRow(main, row);
+		Driver.menu(main, R.id.selfQuery, row);
 		app.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return main.findViewById(listId) != null;
@@ -227,14 +197,6 @@ public class SummaryAndCreditsTest {
 			b.append(texts(((ViewGroup) v).getChildAt(i)));
 		}
 		return b.toString();
-	}
-
-	/** A pull down the list and release, as a finger does. */
-	private static void pull(PullListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 410, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 410, 0));
 	}
 
 	/** The rows the server gives for this range, through the app's own summary request. */
