@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -72,6 +74,10 @@ public class ApprovalTest {
 		assertEquals(day.toString(), Driver.text(detail, R.id.laDatePeriod));
 		assertEquals("09:00--12:00", Driver.text(detail, R.id.laTimePeriod));
 		assertEquals(Collections.singletonList("病历.png"), attachments(detail));
+		// The form's own attachment row (activity_from 1 with the work-item id) shows its attachment.
+		Driver.click(detail, R.id.laAttLyt);
+		final ImageView img = (ImageView) Driver.view(app.follow(detail, AttDetailActivity.class), R.id.attImg);
+		app.waitUntil(() -> img.getDrawable() instanceof BitmapDrawable);
 		sign(main, detail, R.id.laApprove, "通过签核成功", list);
 		assertEquals("完成", state("L"));
 	}
