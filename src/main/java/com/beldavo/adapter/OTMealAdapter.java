@@ -10,13 +10,28 @@ import android.widget.TextView;
 import com.beldavo.gaiaonehandle.R;
 import com.beldavo.to.OTMealTo;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class OTMealAdapter extends BaseAdapter {
 
     private List<OTMealTo> mTos;
     private Activity activity;
     private View.OnClickListener clickListener;
+    private final Set<OTMealTo> checkedTos = new HashSet<OTMealTo>();
+    private final View.OnClickListener boxListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            OTMealTo to = (OTMealTo) v.getTag();
+            if (((CheckBox) v).isChecked())
+                checkedTos.add(to);
+            else
+                checkedTos.remove(to);
+            if (clickListener != null)
+                clickListener.onClick(v);
+        }
+    };
 
     /**
      * Must be called before the adapter is attached, because getCount reads mTos, which starts
@@ -55,10 +70,10 @@ public class OTMealAdapter extends BaseAdapter {
         // The tag lets the single shared listener tell which meal was tapped.
         otMealCB.setTag(mTo);
         otMealName.setText(mTo.getMealName());
-        // Every bind clears the box, so a reused row never shows the tick of the meal it showed
-        // before.
-        otMealCB.setChecked(false);
-        otMealCB.setOnClickListener(clickListener);
+        // Every bind sets the box from this meal's own tick, so a reused row never shows the tick of
+        // the meal it showed before.
+        otMealCB.setChecked(checkedTos.contains(mTo));
+        otMealCB.setOnClickListener(boxListener);
 
         return convertView;
     }
