@@ -138,6 +138,7 @@ public class AppealEvectionActivity extends Fragment implements AppealEvectionIt
 			item.setWKI_Id(evectionTo.getWKI_Id());
 			item.setPRI_Id(evectionTo.getPRI_Id());
 			item.setEmpName(evectionTo.getEmpName());
+			item.setDeptName(evectionTo.getDeptName());
 			item.setEmpId(evectionTo.getEmpId());
 			item.setJobName(evectionTo.getJobName());
 			item.setApplyDate(evectionTo.getApplyDate());
