@@ -132,8 +132,9 @@ public class AppealSIMActivity extends Fragment implements SIMItem.ItemClick ,Pu
 				List<SIMIntentTo> mSIMTos=SoapService.getSIMList(result.toString());
 				List<Item> mItems = new ArrayList<Item>();
 				setDataToView(mItems, mSIMTos);
-				// The adapter was cleared before the request, so inserting at index 0 makes these
-				// items the whole list.
+				// The adapter is cleared before inserting, so these items become the whole list even
+				// when an earlier request also returns.
+				adapter.clear();
 				adapter.insert(mItems, 0);  
 				mListView.setPullLoadEnable(false);
 			}
