@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.beldavo.app.core.BaseActivity;
@@ -44,7 +45,7 @@ public class AppealTabActivity extends BaseActivity {
         pagerSlidingTabStrip = (PagerSlidingTabStrip) findViewById(R.id.pagerSlidingTabStrip);
         viewPaper = (ViewPager) findViewById(R.id.viewPager);
         // A limit of 6 with six tabs makes the pager build every page up front. That runs getItem
-        // for each position, which fills the fragment fields the refresh switch calls.
+        // for each position, and instantiateItem fills the fragment fields the refresh switch calls.
         viewPaper.setOffscreenPageLimit(6);
         viewPaper.setAdapter(new MyAdapter(getSupportFragmentManager(), getResources().getStringArray(R.array.appeal_tab_title)));
         pagerSlidingTabStrip.setViewPager(viewPaper);
@@ -123,6 +124,22 @@ public class AppealTabActivity extends BaseActivity {
             // The tab count comes from the title array, so the array must hold exactly as many
             // entries as getItem has cases, which is six.
             return _titles.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored fragments skip getItem, so the outer fields are taken from the attached fragment.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            switch (position) {
+                case 0: appealOTActivity = (AppealOTActivity) fragment; break;
+                case 1: appealLeaveActivity = (AppealLeaveActivity) fragment; break;
+                case 2: appealEvectionActivity = (AppealEvectionActivity) fragment; break;
+                case 3: appealExceActivity = (AppealExceActivity) fragment; break;
+                case 4: appealPunchActivity = (AppealPunchActivity) fragment; break;
+                case 5: appealSIMActivity = (AppealSIMActivity) fragment; break;
+                default: break;
+            }
+            return fragment;
         }
 
         @Override
