@@ -55,12 +55,12 @@ public class AppealSIMDetailActivity extends BaseActivity {
 
     private void initIntentData() {
         try{
-            // A missing extra gives null and ends the screen. If the read throws, a fresh
-            // SIMIntentTo is used instead, so the screen stays open.
+            // A missing extra gives null and ends the screen. If the read throws, null is used
+            // as well, so the screen also ends.
             mIntentTo = (SIMIntentTo) getIntent().getSerializableExtra(
                     "appeal_sim_intent_data");
         }catch (Exception e){
-            mIntentTo = new SIMIntentTo();
+            mIntentTo = null;
         }
     }
 
