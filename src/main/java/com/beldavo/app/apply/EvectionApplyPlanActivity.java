@@ -158,12 +158,19 @@ public class EvectionApplyPlanActivity extends BaseActivity implements
 	private void secondInit(Bundle savedInstanceState) {
 		// The dialog fragment only exists to be found when the activity is being recreated.
 		if (savedInstanceState != null) {
+			flagDate = savedInstanceState.getInt("flagDate", 0);
 			DatePickerDialog dpd = (DatePickerDialog) getSupportFragmentManager()
 					.findFragmentByTag(DATEPICKER_TAG);
 			if (dpd != null) {
 				dpd.setOnDateSetListener(this);
 			}
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("flagDate", flagDate);
 	}
 
 	private void initCalenderView() {
@@ -304,8 +311,8 @@ public class EvectionApplyPlanActivity extends BaseActivity implements
 	 * 获得费用类型
 	 */
 	private void FindEvectionApplyFeeType() {
-		// The spinner is stopped only in FindEvectionMoneyListener, which ends the chained
-		// fee-type then currency requests.
+		// The spinner is stopped in FindEvectionMoneyListener, which ends the chained
+		// fee-type then currency requests, or when the fee-type request fails.
 		LoadingUtils.startLoading(context, null);
 		mFeeTypeTask = new FindEvectionFeeTypeTask();
 		mFeeTypeTask.execute(context);
@@ -326,6 +333,7 @@ public class EvectionApplyPlanActivity extends BaseActivity implements
 		@Override
 		public void onPostExecute(Object result) {
 			if (CommonUtils.isNull(result)) {
+				LoadingUtils.stopLoading();
 				AlertUtil.toastLong(context, "请求失败");
 			} else {
 				mFeeTypeTos = SoapService.findEvectionFeeType(result.toString());

@@ -1,6 +1,7 @@
 package com.beldavo.app.apply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -85,6 +87,19 @@ public class EvectionApplyTest {
 		Forms.toast(app, "超出限制,10字符以内", () -> Driver.type(form, R.id.EvectionDestination, "浙江省杭州市西湖区文三路"));
 		Driver.type(form, R.id.EvectionDestination, "杭州");
 		Forms.toast(app, "请输入具体行程或行程描述", this::submit);
+	}
+
+	/** With the server out of reach the plan editor says so and lets go of its loading spinner. */
+	@Test
+	public void planEditorWithoutServerStopsLoading() {
+		open("lina");
+		fillTrip();
+		app.settle();
+		app.server.stop();
+		Driver.click(form, R.id.EvectionPlanLyt);
+		app.follow(form, EvectionApplyPlanActivity.class);
+		app.waitForToast("请求失败");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** A plan row must lie in the trip: the editor refuses dates outside it, a row left outside turns red
