@@ -296,9 +296,12 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 				// The reply text is cut before it is compared: the first 77 characters and the
 				// last 4 are dropped, and only what is left is matched against "success", ignoring
 				// case. Any other remainder is shown to the user as the message. Both cuts need a
-				// reply at least 81 characters long.
-				String submitStr = obj.toString().substring(77);
-				submitStr = submitStr.substring(0, submitStr.length() - 4);
+				// reply at least 81 characters long; a shorter reply is shown whole.
+				String submitStr = obj.toString();
+				if (submitStr.length() >= 81) {
+					submitStr = submitStr.substring(77);
+					submitStr = submitStr.substring(0, submitStr.length() - 4);
+				}
 				if (submitStr.equalsIgnoreCase("success")) {
 					AlertUtil.toastLong(context, "请假申请成功");
 					finish();
@@ -1036,7 +1039,7 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 					break;
 				}
 				mSubmitPram.setIsFixedPeriod(String.valueOf(fixed));
-				mSubmitPram.setReasonId(laReason.getTag().toString());
+				mSubmitPram.setReasonId(CommonUtils.isNull(laReason.getTag()) ? "" : laReason.getTag().toString());
 				mSubmitPram.setRemark(laRemark.getText().toString());
 				mSubmitPram.setAttachmentId(builder.toString());
 				Gson gson = new Gson();
@@ -1298,9 +1301,12 @@ public class LeaveApplyActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only results with request code 158 or 186 are treated as a finished attachment upload;
-		// all other results are ignored. A null data Intent throws inside the try and is only
-		// logged.
+		// all other results are ignored. A result without data, as when the upload is cancelled,
+		// is ignored too.
 		if (requestCode == 158 || requestCode == 186) {
+			if (data == null) {
+				return;
+			}
 			try {
 				// In single-attachment mode the first upload disables the button and clears the
 				// flag, so this happens once.
