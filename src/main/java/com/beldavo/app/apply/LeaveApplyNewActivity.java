@@ -270,6 +270,7 @@ public class LeaveApplyNewActivity extends BaseActivity implements View.OnClickL
      */
     private void secondInit(Bundle savedInstanceState) {
         if(savedInstanceState != null) {
+            dateType = savedInstanceState.getInt("dateType");
             DatePickerDialog dpd = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag(DATEPICKER_TAG);
             if(dpd != null) {
                 dpd.setOnDateSetListener(this);
@@ -280,6 +281,12 @@ public class LeaveApplyNewActivity extends BaseActivity implements View.OnClickL
                 tpd.setOnTimeSetListener(this);
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("dateType", dateType);
     }
 
     /**
@@ -1265,9 +1272,9 @@ public class LeaveApplyNewActivity extends BaseActivity implements View.OnClickL
 
         if (dateType == 101) {
             laStartDate.setText(date);
-            // A new start date invalidates the end date. In modes 0 and 3 the lookup then asks for
-            // a new end date.
-            laEndDate.setText("");
+            // A new start date invalidates the end date; a hidden end date follows the start date.
+            // In modes 0 and 3 the lookup then asks for a new end date.
+            laEndDate.setText(laEndDateLyt.getVisibility() == View.VISIBLE ? "" : date);
             getLeaveApplyLast(2);
         } else {
             laEndDate.setText(date);
@@ -1292,8 +1299,8 @@ public class LeaveApplyNewActivity extends BaseActivity implements View.OnClickL
                         AlertUtil.toastLong(context, mTo.getErrMsg());
                     } else {
 
-                        // Times are taken from the reply only when the mode row is visible. Mode 0
-                        // keeps them hidden for submit, modes 1/2 show them, and mode 3 keeps the
+                        // Mode 0 keeps the reply's times hidden for submit, also when the mode row
+                        // is hidden. With the row visible, modes 1/2 show them, and mode 3 keeps the
                         // user's own.
                         if (laTypeLyt.getVisibility() == View.VISIBLE) {
                             int typeId = Integer.parseInt(laType.getTag().toString());
@@ -1311,6 +1318,9 @@ public class LeaveApplyNewActivity extends BaseActivity implements View.OnClickL
                                 laStartTime.setText(mTo.getStartTime());
                                 laEndTime.setText(mTo.getEndTime());
                             }
+                        } else if (leaveMode == 0) {
+                            hdStartTime = mTo.getStartTime();
+                            hdEndTime = mTo.getEndTime();
                         }
                         laLast.setText(mTo.getTotalAmt());
                     }
@@ -1366,9 +1376,12 @@ public class LeaveApplyNewActivity extends BaseActivity implements View.OnClickL
             } else {
                 // Drops the first 77 and last 4 characters of the reply, and the rest is compared
                 // with "success" case-insensitively. An 88-character reply leaves 7 characters. A
-                // reply shorter than 81 characters makes substring throw.
-                String submitStr = result.toString().substring(77);
-                submitStr = submitStr.substring(0, submitStr.length() - 4);
+                // reply shorter than 81 characters is shown as it is.
+                String submitStr = result.toString();
+                if (submitStr.length() >= 81) {
+                    submitStr = submitStr.substring(77);
+                    submitStr = submitStr.substring(0, submitStr.length() - 4);
+                }
                 if (submitStr.toLowerCase().equals("success")) {
                     AlertUtil.toastLong(context, "请假申请成功");
                     finish();

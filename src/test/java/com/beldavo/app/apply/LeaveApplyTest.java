@@ -90,6 +90,24 @@ public class LeaveApplyTest {
 		app.waitUntil(() -> Driver.text(form, R.id.laLast).equals("2"));
 	}
 
+	/** A type with one half-shift mode hides the mode row and the end date, which follows the start date. */
+	@Test
+	public void singleHalfShiftTypeTakesItsEndDateFromTheStart() throws Exception {
+		JsonObject annual = app.seed().getAsJsonArray("leaveTypes").get(0).getAsJsonObject();
+		annual.addProperty("FullDayAvailable", "N");
+		annual.addProperty("FirstHalfAvailable", "N");
+		open();
+		chooseType(0);
+		assertEquals(View.GONE, Driver.view(form, R.id.laTypeLyt).getVisibility());
+		LocalDate d = Driver.workday();
+		app.pickDate(form, R.id.laStartDateLyt, d);
+		assertEquals(d.toString(), Driver.text(form, R.id.laEndDate));
+		app.waitUntil(() -> Driver.text(form, R.id.laLast).equals("0.5"));
+		Driver.click(form, R.id.laSubmitBtn);
+		app.waitForToast("请假申请成功");
+		assertTrue(Forms.history("L").contains("\"WORKDATEE\":\"" + d + "\""));
+	}
+
 	/** Without a type nothing happens; then dates, times, remark and reason are asked for in turn. */
 	@Test
 	public void submitChecksComeInOrder() throws Exception {
