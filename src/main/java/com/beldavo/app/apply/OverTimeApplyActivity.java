@@ -96,6 +96,7 @@ public class OverTimeApplyActivity extends BaseOTActivity implements TimePickerD
 	public static final int DATE_REQUEST_CODE = 1;
 	private int clickType;// 0刚进入页面，1改变开始，离开时间
 	private boolean isMealInputShow, isMealSelectShow, isSingleAtt;
+	private TextWatcher mealLastWatcher;
 	private OTApplyDayTypeWin dayTypeWin;
 
 	@Override
@@ -255,8 +256,11 @@ public class OverTimeApplyActivity extends BaseOTActivity implements TimePickerD
 					clickType = 0;
 					getOTRule();
 				} else {
+					LoadingUtils.stopLoading();
 					AlertUtil.toastLong(context, "获取默认数据失败");
 				}
+			} else {
+				LoadingUtils.stopLoading();
 			}
 		}
 	};
@@ -456,7 +460,10 @@ public class OverTimeApplyActivity extends BaseOTActivity implements TimePickerD
 		} else {
 			if (mRuleTo.getManualMealModeVisable().toLowerCase().equals("true")) {
 				otMealLastLyt.setVisibility(View.VISIBLE);
-				otMealLast.addTextChangedListener(new TextWatcher() {
+				if (mealLastWatcher != null) {
+					otMealLast.removeTextChangedListener(mealLastWatcher);
+				}
+				mealLastWatcher = new TextWatcher() {
 					public void onTextChanged(CharSequence s, int start,
 							int before, int count) {
 					}
@@ -480,7 +487,8 @@ public class OverTimeApplyActivity extends BaseOTActivity implements TimePickerD
 							}
 						}
 					}
-				});
+				};
+				otMealLast.addTextChangedListener(mealLastWatcher);
 			} else {
 				otMealLastLyt.setVisibility(View.GONE);
 			}
@@ -668,6 +676,8 @@ public class OverTimeApplyActivity extends BaseOTActivity implements TimePickerD
 		if (!CommonUtils.isNull(mRuleTo)) {
 			String ManualMealModeVisable = mRuleTo.getManualMealModeVisable();
 			String MealTypeVisible = mRuleTo.getMealTypeVisible();
+			isMealInputShow = false;
+			isMealSelectShow = false;
 
 			if (ManualMealModeVisable.toLowerCase().equals("true")) {
 				isMealInputShow = true;
