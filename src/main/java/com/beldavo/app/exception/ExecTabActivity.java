@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.beldavo.app.core.BaseActivity;
@@ -127,6 +128,25 @@ public class ExecTabActivity extends BaseActivity {
                         punchActivity = new PunchActivity();
                     }
                     fragment = punchActivity;
+                    break;
+                default:
+                    break;
+            }
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    lateInActivity = (LateInActivity) fragment;
+                    break;
+                case 1:
+                    leaveEarlyActivity = (LeaveEarlyActivity) fragment;
+                    break;
+                case 2:
+                    punchActivity = (PunchActivity) fragment;
                     break;
                 default:
                     break;
