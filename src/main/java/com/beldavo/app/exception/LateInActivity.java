@@ -101,6 +101,11 @@ public class LateInActivity extends Fragment implements ExceptionItem.ExceptionI
 
 		@Override
 		public void onRefresh() {
+			// A load still pending or running delivers the fresh list itself; no second one starts.
+			if (mListTask != null
+					&& mListTask.getStatus() != AsyncTask.Status.FINISHED) {
+				return;
+			}
 			adapter.clear();
 			initData();
 		}
