@@ -99,8 +99,15 @@ public class LeaveEarlyActivity extends Fragment implements ExceptionItem.Except
 
 		@Override
 		public void onRefresh() {
-			adapter.clear();
-			initData();
+			if (mListTask != null
+					&& mListTask.getStatus() != AsyncTask.Status.FINISHED) {
+				mListView.stopRefresh();
+				AlertUtil.toastLong(context, StringUtil.getResources(context,
+						R.string.widget_pull_listview_loading));
+			} else {
+				adapter.clear();
+				initData();
+			}
 		}
 
 		@Override
@@ -227,6 +234,12 @@ public class LeaveEarlyActivity extends Fragment implements ExceptionItem.Except
 	 * 将服务器装回的数据设置在Item中
 	 */
 	private void setDataToView(List<Item> datas, List<ExceTo> tos) {
+		int total = 0;
+		for (ExceTo to : tos) {
+			if (to.getExceptionId().equals("2")) {
+				total++;
+			}
+		}
 		for (int i = 0; i < tos.size(); i++) {
 			ExceptionItem item = new ExceptionItem();
 			ExceTo userTo = tos.get(i);
@@ -245,11 +258,10 @@ public class LeaveEarlyActivity extends Fragment implements ExceptionItem.Except
 			item.setExceptionWorkStyle(getResources().getString(
 					R.string.aa_item_type)
 					+ userTo.getTimeClassName());
-			// The total counts every record the server returned, not only the kept ones. For
-			// example, 6 records with 1 early leave show 6 on that single row.
+			// The total counts only the kept early-leave records.
 			item.setExceptionTimes(getResources().getString(
 					R.string.aa_item_total)
-					+ tos.size());
+					+ total);
 			item.setDayType(userTo.getDayType());
 			if (CommonUtils.isNull(userTo.getPlanPunchTime())) {
 				item.setExceptionsOriginalTime(getResources().getString(
