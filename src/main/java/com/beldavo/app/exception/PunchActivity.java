@@ -204,7 +204,7 @@ public class PunchActivity extends Fragment implements PunchItem.ItemClick,
 		mIntentTo.setPunchCardTime(item.getPunchCardTime());
 		mIntentTo.setDayType(item.getDayType());
 		mIntentTo.setExceptionCode(item.getExceptionCode());
-		mIntentTo.setExceptionName(item.getExceptionName());
+		mIntentTo.setExceptionName(item.getPunchType());
 		mIntentTo.setExceptionType(item.getExceptionType());
 		Intent intent = new Intent(context, PunchDetailActivity.class);
 		intent.putExtra("exce_punch", mIntentTo);
@@ -218,7 +218,10 @@ public class PunchActivity extends Fragment implements PunchItem.ItemClick,
 	@Override
 	public void onRefresh() {
 		// Rows are cleared before the new request. Unlike onLoadMore, refresh does not wait for a
-		// running task.
+		// running task; it cancels it instead.
+		if (mListTask != null) {
+			mListTask.cancel(true);
+		}
 		adapter.clear();
 		adapter.notifyDataSetChanged();
 		initData();
