@@ -166,6 +166,10 @@ public class EvectionApplyHisActivity extends Fragment implements EvectionApplyH
 
 	@Override
 	public void onRefresh() {
+		if (mHisTask != null
+				&& mHisTask.getStatus() != AsyncTask.Status.FINISHED) {
+			return;
+		}
 		adapter.clear();
 		initData();
 	}
@@ -198,7 +202,7 @@ public class EvectionApplyHisActivity extends Fragment implements EvectionApplyH
 		mTo.setTotalHours(mHisTo.getTotalHours());
 		mTo.setTravelName(mHisTo.getTravelName());
 
-		mTo.setWeekName(mTo.getWeekName());
+		mTo.setWeekName(mHisTo.getWeekName());
 		mTo.setCustomer(mHisTo.getCustomer());
 		mTo.setTripDescription(mHisTo.getTripDescription());
 
