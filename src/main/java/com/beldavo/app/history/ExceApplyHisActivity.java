@@ -173,6 +173,12 @@ public class ExceApplyHisActivity extends Fragment implements ExceApplyHisItem.I
 
 	@Override
 	public void onRefresh() {
+		// A load that is still PENDING or RUNNING fills the list itself, so no second request starts.
+		if(mHisTask != null && mHisTask.getStatus() != AsyncTask.Status.FINISHED){
+			mListView.stopRefresh();
+			AlertUtil.toastLong(context, StringUtil.getResources(context, R.string.widget_pull_listview_loading));
+			return;
+		}
 		adapter.clear();
 		initData();
 	}
