@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.beldavo.app.core.BaseActivity;
@@ -153,6 +154,30 @@ public class HistoryTabActivity extends BaseActivity {
 
             }
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Pages restored by the fragment manager skip getItem, so the fields are set here.
+            Object item = super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    otApplyHisActivity = (OtApplyHisActivity) item;
+                    break;
+                case 1:
+                    leaveApplyHisActivity = (LeaveApplyHisActivity) item;
+                    break;
+                case 2:
+                    evectionApplyHisActivity = (EvectionApplyHisActivity) item;
+                    break;
+                case 3:
+                    exceApplyHisActivity = (ExceApplyHisActivity) item;
+                    break;
+                case 4:
+                    punchApplyHisActivity = (PunchApplyHisActivity) item;
+                    break;
+            }
+            return item;
         }
     }
 
