@@ -208,6 +208,11 @@ public class LeaveApplyHisActivity extends Fragment implements LeaveApplyHisItem
 
 	@Override
 	public void onRefresh() {
+		if(mHisTask != null && mHisTask.getStatus() != AsyncTask.Status.FINISHED){
+			mListView.stopRefresh();
+			AlertUtil.toastLong(context, StringUtil.getResources(context, R.string.widget_pull_listview_loading));
+			return;
+		}
 		adapter.clear();
 		initData();
 	}
