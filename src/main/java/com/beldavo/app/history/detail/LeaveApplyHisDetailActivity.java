@@ -211,8 +211,8 @@ public class LeaveApplyHisDetailActivity extends BaseActivity {
 	private ITaskListener<Object> attInfoListener = new TaskListener<Object>() {
 		@Override
 		public void onPostExecute(Object result) {
-			// The settings request runs only on a non-null list result. Otherwise the spinner and
-			// upload button stay as they are.
+			// The settings request runs only on a non-null list result. Otherwise the spinner is
+			// stopped and the upload button stays as it is.
 			if (!CommonUtils.isNull(result)) {
 				List<AttInfoTo> mTos = SoapService.getAttList(result.toString());
 				for (AttInfoTo attInfoTo : mTos) {
@@ -221,6 +221,8 @@ public class LeaveApplyHisDetailActivity extends BaseActivity {
 					}
 				}
 				getAttSet();
+			} else {
+				LoadingUtils.stopLoading();
 			}
 		}
 	};
