@@ -195,7 +195,7 @@ public class PunchApplyHisDetailActivity extends BaseActivity{
 	private void initAttInfo(){
 		// With attachments, a loading indicator is shown. The configuration request is sent only
 		// after the attachment list comes back non-null, and the indicator is stopped in
-		// attSetListener.
+		// attSetListener, or in attInfoListener when the list comes back null.
 		if(mIntentTo.isHaveAtt()){
 			mInfoParamTo = new AttInfoParamTo();
 			mInfoParamTo.setContext(context);
@@ -244,6 +244,8 @@ public class PunchApplyHisDetailActivity extends BaseActivity{
 				}
 				//获取附件权限设置
 				getAttSet();
+			}else{
+				LoadingUtils.stopLoading();
 			}
 		}
 		
