@@ -152,10 +152,13 @@ public class LBSActivity extends BaseActivity {
 					AlertUtil.toastLong(context, getResources().getString(R.string.net_error));
 				} else {
 					// The status word is read by cutting a fixed 59 leading and 4 trailing
-					// characters from the response. The response must be at least 63 characters
-					// long, or substring throws.
-					String resultStr = result.toString().substring(59);
-					resultStr = resultStr.substring(0, resultStr.length() - 4);
+					// characters from the response. A response shorter than 63 characters is
+					// shown as it is.
+					String resultStr = result.toString();
+					if (resultStr.length() >= 63) {
+						resultStr = resultStr.substring(59);
+						resultStr = resultStr.substring(0, resultStr.length() - 4);
+					}
 					if (resultStr.toLowerCase().equals("success")) {
 						view.scanSuccess.setVisibility(View.VISIBLE);
 						AlertUtil.toastLong(context, getResources().getString(R.string.qr_success));
@@ -244,6 +247,13 @@ public class LBSActivity extends BaseActivity {
 
 				}
 				if (requestCode == REQ_NFC) {
+					// 经纬度获取失败，停止该页面操作
+					if (CommonUtils.isNull(this.Lon) || CommonUtils.isNull(this.Lat)) {
+						LoadingUtils.stopLoading();
+						view.scanFaileLyt.setVisibility(View.VISIBLE);
+						AlertUtil.toastLong(this, getResources().getString(R.string.qr_date_error));
+						return;
+					}
 					String[] scanResult = data.getExtras().getStringArray("resultArray");
 					attendence(scanResult, 2);
 				}

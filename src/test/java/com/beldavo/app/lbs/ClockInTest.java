@@ -114,13 +114,20 @@ public class ClockInTest {
 		assertEquals(View.VISIBLE, Driver.view(lbs, R.id.scanSuccess).getVisibility());
 	}
 
+	/** A tag without the shop code keeps NFCActivity waiting; a shop's tag read with no position stops at qr_date_error. */
 	@Test
-	public void tagWithoutShopCodeKeepsWaiting() {
-		Intent request = nfcRequest(open(app.login("zhangwei")));
+	public void tagWithoutShopCodeKeepsWaitingAndNoPositionIsRefused() {
+		LBSActivity lbs = open(app.login("zhangwei"));
+		Intent request = nfcRequest(lbs);
 		ActivityController<NFCActivity> nfc = Robolectric.buildActivity(NFCActivity.class, request).setup();
 		nfc.newIntent(tag("B001|南京路店"));
 		app.waitForToast(R.string.nfc_tag_err);
 		assertFalse(nfc.get().isFinishing());
+		nfc.newIntent(tag("BeldavoNFCCode|B001|南京路店"));
+		shadowOf(lbs).receiveResult(request, shadowOf(nfc.get()).getResultCode(),
+				shadowOf(nfc.get()).getResultIntent());
+		app.waitForToast(R.string.qr_date_error);
+		assertTrue(Driver.view(lbs, R.id.reScanBtn).isShown());
 	}
 
 	/** No NFC adapter: nfc_no and nothing opens; BLEScanImg does nothing on this SDK. */
