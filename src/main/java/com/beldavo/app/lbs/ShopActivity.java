@@ -117,6 +117,9 @@ public class ShopActivity extends Fragment implements PullListView.IXListViewLis
         mParamTo = new ShopParamTo();
         mParamTo.setContext(context);
         mParamTo.setSessionID(LoginUserInfo.getInstance().getSessionId());
+        if (mTask != null) {
+            mTask.cancel(true);
+        }
         mTask = new FindShopTask();
         mTask.execute(mParamTo);
         mTask.setListener(shopListener);
