@@ -118,8 +118,12 @@ public class LoadingActivity extends BaseActivity {
         }
     };
 
+    // 是否已安排延时跳转
+    private boolean mDelayed;
+
     // 延时后跳转
     private void loadingInfo() {
+        mDelayed = true;
         handler.postDelayed(myRunnable, 800);
     }
 
@@ -161,6 +165,10 @@ public class LoadingActivity extends BaseActivity {
         // 推送
         JPushInterface.onResume(context);
         super.onResume();
+        if (mDelayed) {
+            handler.removeCallbacks(myRunnable);
+            loadingInfo();
+        }
     }
 
     @Override
@@ -168,5 +176,6 @@ public class LoadingActivity extends BaseActivity {
         // 推送
         JPushInterface.onPause(context);
         super.onPause();
+        handler.removeCallbacks(myRunnable);
     }
 }
