@@ -66,7 +66,7 @@ public class NoticeActivity extends BaseActivity{
 				final String ACTION = "gaiaapp://BulletinDetail//";
 				String detailUrl = url.replace(ACTION, server.getHTML5URL() + "/WebForm/Bulletin/bulletinDetail.html?Id=");
 				view.loadUrl(detailUrl);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 		
 			@Override
