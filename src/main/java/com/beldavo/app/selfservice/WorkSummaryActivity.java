@@ -131,6 +131,9 @@ public class WorkSummaryActivity extends Fragment implements PullListView.IXList
 			mParamTo.setStartDate(startDate);
 			mParamTo.setEndDate(endDate);
 			mParamTo.setContext(context);
+			if(mSummaryTask != null){
+				mSummaryTask.cancel(true);
+			}
 			mSummaryTask = new FindWorkSummaryTask();
 			mSummaryTask.execute(mParamTo);
 			mSummaryTask.setListener(summaryListListener);
