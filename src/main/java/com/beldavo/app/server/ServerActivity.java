@@ -189,6 +189,7 @@ public class ServerActivity extends BaseActivity {
 							dbHelper.closeConn();
 							shiftView();
 						} else {
+							dbHelper.closeConn();
 							AlertUtil.toastLong(
 									context,
 									StringUtil.getResources(context,
@@ -243,14 +244,15 @@ public class ServerActivity extends BaseActivity {
 	}
 
 	/**
-	 * Back cancels and closes the screen. Every key event is reported as handled.
+	 * Back cancels and closes the screen. Other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			setResult(Activity.RESULT_CANCELED);
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
