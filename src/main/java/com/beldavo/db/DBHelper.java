@@ -128,6 +128,9 @@ public class DBHelper {
 			}
 		}catch (SQLiteException exception) {
 			Log.e(TAG, exception.getMessage() + "");
+			if (mDb != null && mDb.inTransaction()) {
+				mDb.endTransaction();
+			}
 		}
 		return false;
 	}
@@ -156,6 +159,9 @@ public class DBHelper {
 			}
 		} catch (Exception exception) {
 			Log.e(TAG, exception.getMessage() + "");
+			if (mDb != null && mDb.inTransaction()) {
+				mDb.endTransaction();
+			}
 		}
 		return false;
 	}
@@ -287,6 +293,9 @@ public class DBHelper {
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (mDb != null && mDb.inTransaction()) {
+					mDb.endTransaction();
+				}
 			}
 		}
 		
@@ -381,6 +390,9 @@ public class DBHelper {
 			return true;
 		} catch (Exception e) {
             Log.e(Constants.ERR,e.toString());
+			if (mDb != null && mDb.inTransaction()) {
+				mDb.endTransaction();
+			}
 		}
 		return false;
 	}
