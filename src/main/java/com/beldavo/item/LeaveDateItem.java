@@ -38,6 +38,26 @@ public class LeaveDateItem extends Item {
 		return EndTimeBtnBg;
 	}
 
+	public void setDate(String date) {
+		Date = date;
+	}
+
+	public void setStartTime(String startTime) {
+		StartTime = startTime;
+	}
+
+	public void setEndTime(String endTime) {
+		EndTime = endTime;
+	}
+
+	public void setStartTimeBtnBg(Drawable startTimeBtnBg) {
+		StartTimeBtnBg = startTimeBtnBg;
+	}
+
+	public void setEndTimeBtnBg(Drawable endTimeBtnBg) {
+		EndTimeBtnBg = endTimeBtnBg;
+	}
+
 	@Override
 	public ItemView newView(Context context, ViewGroup parent) {
 		return createCellFromXml(context, R.layout.leave_apply_date_item, parent);
