@@ -69,6 +69,7 @@ public class AppealEvectionItemView extends LinearLayout implements ItemView {
 		if (CommonUtils.isNull(ic.getCustomer())) {
 			EvectionAppealCustomerLyt.setVisibility(View.GONE);
 		} else {
+			EvectionAppealCustomerLyt.setVisibility(View.VISIBLE);
 			EvectionAppealCustomer.setText(ic.getCustomer());
 		}
 
