@@ -53,6 +53,7 @@ public class EvectionApplyHisItemView extends LinearLayout implements ItemView {
 		if(CommonUtils.isNull(ic.getEvectionApplyCustomer())){
 			evectionApplyCustomer.setVisibility(View.GONE);
 		}else{
+			evectionApplyCustomer.setVisibility(View.VISIBLE);
 			evectionApplyCustomer.setText("客户 " + ic.getEvectionApplyCustomer());
 		}
 		
