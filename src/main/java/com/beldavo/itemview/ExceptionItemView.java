@@ -1,6 +1,7 @@
 package com.beldavo.itemview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
@@ -39,6 +40,7 @@ public class ExceptionItemView extends LinearLayout implements ItemView {
 	private Spinner exceptionReason;
 	private ExceptionItem mItem;
 	private LinearLayout dateLyt;
+	private ColorStateList monthTextColors;
 	
 	private Context context;
 	
@@ -65,6 +67,7 @@ public class ExceptionItemView extends LinearLayout implements ItemView {
 		exceptionReasonElse = (EditText) findViewById(R.id.appeal_reason);
 		appealSubmitBtn = (Button) findViewById(R.id.appeal_submit_btn);
 		dateLyt = (LinearLayout) findViewById(R.id.exception_date);
+		monthTextColors = exceptionsMonth.getTextColors();
 	}
 
 	@Override
@@ -164,12 +167,14 @@ public class ExceptionItemView extends LinearLayout implements ItemView {
 			dateLyt.setBackgroundResource(R.drawable.approved);
 			exceptionsMonth.setTextColor(0xffffffff);
 			exceptionsDay.setTextColor(0xffffffff);
+			setOnClickListener(null);
 		} else {
+			exceptionsMonth.setTextColor(monthTextColors);
 			itemLyt.setOnTouchListener(exceptionItem.getmOnTouchListener());
 			itemLyt.setBackgroundResource(R.drawable.bg_color_white_green);
 			if(exceptionItem.isFlagAppeal()){ 
 				appealLyt.setVisibility(View.VISIBLE);
-				itemLyt.setBackgroundColor(0x999999); 
+				itemLyt.setBackgroundColor(0xff999999); 
 			} else {
 				appealLyt.setVisibility(View.GONE);
 			}
