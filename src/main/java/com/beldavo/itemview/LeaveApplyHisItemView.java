@@ -63,10 +63,11 @@ public class LeaveApplyHisItemView extends LinearLayout implements ItemView {
 		}else{
 			leaveApplyLast.setText(leaveApplyHisItem.getLeaveApplyLast() + "天");
 		}
-		// An empty period hides the row. Nothing here sets it visible again.
+		// An empty period hides the row. A non-empty period shows it again.
 		if(CommonUtils.isNull(leaveApplyHisItem.getLeaveApplyPeriod())){
 			leaveApplyPeriod.setVisibility(View.GONE);
 		}else{
+			leaveApplyPeriod.setVisibility(View.VISIBLE);
 			leaveApplyPeriod.setText("时段  " + leaveApplyHisItem.getLeaveApplyPeriod());
 		}		
 		if(CommonUtils.isNull(leaveApplyHisItem.getLeaveApplyReason())){
