@@ -46,7 +46,7 @@ public class LeaveCreditsItemView extends LinearLayout implements ItemView {
         if("0.0".equals(creditsItem.getUsedVocation()) || "0".equals(creditsItem.getUsedVocation())){
             contentText.setText(getResources().getString(R.string.lp_voc_remain) + ":" + creditsItem.getLeftVocation() + " ," +  getResources().getString(R.string.lp_voc_all)+":" + creditsItem.getVocationTotal());
         } else {
-            contentText.setText(getResources().getString(R.string.lp_voc_remain) + "," + creditsItem.getLeftVocation() + "," + getResources().getString(R.string.lp_voc_all)+ creditsItem.getVocationTotal());
+            contentText.setText(getResources().getString(R.string.lp_voc_remain) + ":" + creditsItem.getLeftVocation() + " ," + getResources().getString(R.string.lp_voc_all)+ ":" + creditsItem.getVocationTotal());
         }
         
     }

@@ -124,7 +124,7 @@ public class SummaryAndCreditsTest {
 		PullListView list = open(main, R.id.leaveCreditsText, R.id.leave_credits_list);
 		int y = today.getYear();
 		assertEquals(Arrays.asList(
-				"年假:\t" + y + "-01-01 失效日期:\t" + y + "-12-31 剩余,64.0,总计80.0",
+				"年假:\t" + y + "-01-01 失效日期:\t" + y + "-12-31 剩余:64.0 ,总计:80.0",
 				"病假:\t" + y + "-01-01 失效日期:\t" + y + "-12-31 剩余:40.0 ,总计:40.0"), loaded(list));
 		// the bar's used part: 16 of 80 hours
 		View row = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
@@ -155,7 +155,7 @@ public class SummaryAndCreditsTest {
 		PullListView list = open(main, R.id.leaveCreditsText, R.id.leave_credits_list);
 		float days = Float.parseFloat(todo.getTotalHours());
 		assertTrue(days >= 2);
-		assertTrue(loaded(list).get(0).endsWith("剩余," + (64 - 8 * days) + ",总计80.0"));
+		assertTrue(loaded(list).get(0).endsWith("剩余:" + (64 - 8 * days) + " ,总计:80.0"));
 	}
 
 	private PullListView open(final MainActivity main, int row, final int listId) {
