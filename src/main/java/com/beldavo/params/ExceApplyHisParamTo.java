@@ -16,4 +16,12 @@ public class ExceApplyHisParamTo {
 	public Context getContext() {
 		return context;
 	}
+
+	public void setSessionID(String sessionID) {
+		this.sessionID = sessionID;
+	}
+
+	public void setContext(Context context) {
+		this.context = context;
+	}
 }
