@@ -51,4 +51,40 @@ public class ValidateLocParamTo {
 	public Context getContext() {
 		return context;
 	}
+
+	public void setPunchType(String punchType) {
+		this.punchType = punchType;
+	}
+
+	public void setDeptId(String deptId) {
+		this.deptId = deptId;
+	}
+
+	public void setPunchDateTime(String punchDateTime) {
+		this.punchDateTime = punchDateTime;
+	}
+
+	public void setUuid(String uuid) {
+		this.uuid = uuid;
+	}
+
+	public void setMajor(String major) {
+		this.major = major;
+	}
+
+	public void setMinor(String minor) {
+		this.minor = minor;
+	}
+
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
+	}
+
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+
+	public void setContext(Context context) {
+		this.context = context;
+	}
 }
