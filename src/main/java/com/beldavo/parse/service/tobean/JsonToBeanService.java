@@ -25,9 +25,9 @@ public class JsonToBeanService {
 		List<OtApplyHisTo> mHisTos = null;
 		if (!CommonUtils.isNull(json)) {
 			try {
-				// Returns null, not an empty list, when there is no "[" or when "[]" appears
-				// anywhere in the text.
-				if (json.indexOf("[") == -1 || json.contains("[]"))
+				// Returns null, not an empty list, when there is no "[" or when the array that
+				// starts at the first "[" is empty.
+				if (json.indexOf("[") == -1 || json.substring(json.indexOf("[")).startsWith("[]"))
 					return null;
 				// 截取从"["开始的数组数据
 				String arrayJson = json.substring(json.indexOf("["));
