@@ -214,7 +214,7 @@ public class LoginUserInfo {
 	}
 
 	public Boolean isLogin() {
-		return CommonUtils.isNull(userId);
+		return !CommonUtils.isNull(userId);
 	}
 
 	// 需要登录时，启动登录窗口
