@@ -85,6 +85,7 @@ public class AttendanceUtil {
 	public void attendance(Context context,AttendanceInfoParamTo mParamTo,int flag) {
 		_context = context;
 		_mInfoParamTo = mParamTo;
+		_mParamTo = mParamTo;
 		_flag = flag;
 		queryDate(_context);
 	}
