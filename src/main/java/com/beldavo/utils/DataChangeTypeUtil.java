@@ -69,7 +69,7 @@ public class DataChangeTypeUtil {
 		Date tempDate = null;
 		try {
 			// Uses the default time zone, and returns null when the text does not parse.
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd ");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			tempDate = sdf.parse(temp);
 		} catch (ParseException e) {
 			return tempDate;
