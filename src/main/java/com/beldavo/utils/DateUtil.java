@@ -140,7 +140,7 @@ public class DateUtil {
 			timestamp = null;
 		} else {
 			Date date = strToDate(str, format);
-			timestamp = new Timestamp(date.getTime());
+			timestamp = (date == null) ? null : new Timestamp(date.getTime());
 		}
 
 		return timestamp;
@@ -565,6 +565,7 @@ public class DateUtil {
     public static int getDaysOfMonth(int year, int month) {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, year);
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH,month - 1);
         int days_of_month = cal.getActualMaximum(Calendar.DATE);
         return days_of_month;
