@@ -20,8 +20,8 @@ public class LoadingUtils {
 	public static void startLoading(Context context,String message) {
 
 		if (CommonUtils.isNull(_mDialog)) {
-			_mDialog = LoadingDialog.initDialog(context,
-					StringUtil.getResources(context, R.string.data_load));
+			_mDialog = LoadingDialog.initDialog(context, CommonUtils.isNull(message)
+					? StringUtil.getResources(context, R.string.data_load) : message);
 		}
 		_mDialog.setCancelable(false);
 		_mDialog.show();
