@@ -131,7 +131,7 @@ public class StringUtil {
 
 			// Both ends on the same day: only the hours are compared before parsing.
 			if(isTodayZN || isTodayEN || isNextDayZN || isNextDayEN){
-				if(beginHour > endHour){
+				if(beginHour > endHour || (beginHour == endHour && beginTimeS.compareTo(endTimeS) > 0)){
 					messageTo.setSuccess(false);
 					messageTo.setMsg(getResources(context, R.string.ot_time_err));
 					return messageTo;
@@ -204,18 +204,18 @@ public class StringUtil {
 					messageTo.setSuccess(true);
 					if(hours<10){
 						if(min<10){
-							messageTo.setMsg("0" + hour + "H0" + min + "M");
+							messageTo.setMsg("0" + hours + "H0" + min + "M");
 							return messageTo;
 						}else{
-							messageTo.setMsg("0" + hour + "H" + min + "M");
+							messageTo.setMsg("0" + hours + "H" + min + "M");
 							return messageTo;
 						}
 					}else{
 						if(min<10){
-							messageTo.setMsg(hour + "H0" + min + "M");
+							messageTo.setMsg(hours + "H0" + min + "M");
 							return messageTo;
 						}else{
-							messageTo.setMsg(hour + "H" + min + "M");
+							messageTo.setMsg(hours + "H" + min + "M");
 							return messageTo;
 						}
 					}
@@ -285,7 +285,7 @@ public class StringUtil {
 				}else{
 					d = lastHourL;
 				}
-			}else if(lastMinL<59 && lastMinL>=30){
+			}else if(lastMinL<=59 && lastMinL>=30){
 				d = Double.parseDouble(lastHour)+0.5d;
 			}else{
 				d = 0d;
@@ -331,7 +331,7 @@ public class StringUtil {
 				try {
 					startDate = df.parse(TimeTo.getWorkTime());
 					endDate = df.parse(TimeTo.getOffWorkTime());
-					diffTime = startDate.getTime() - endDate.getTime();
+					diffTime = endDate.getTime() - startDate.getTime();
 					// 计算差多少天
 					long day = diffTime / (24 * 60 * 60 * 1000);
 					// 计算差多少小时
