@@ -74,23 +74,26 @@ public class UpdateUtils {
 		
 		@Override
 		public void run() {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				URL url = new URL(apkUrl);
-				HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+				conn = (HttpURLConnection)url.openConnection();
 				conn.connect();
 				
 				/* 获取文件大小 */
 				int length = conn.getContentLength();
 				
 				/* 创建输入流 */
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				
 				File apkFile = new File(_context.getCacheDir(), SAVE_FILE_NAME);
 
 				if (!apkFile.exists()) {
 					apkFile.createNewFile();
 				}
-				FileOutputStream fos = new FileOutputStream(apkFile);
+				fos = new FileOutputStream(apkFile);
 				
 				int count = 0;
 				
@@ -104,7 +107,9 @@ public class UpdateUtils {
 					count += numread;
 					
 					/* 下载进度 */
-					progress = (int)(((float)count / length) * 100);
+					if (length > 0) {
+						progress = (int)(((float)count / length) * 100);
+					}
 					
 					/* 更新进度显示 */
 					mHandler.sendEmptyMessage(DOWN_UPDATE);
@@ -136,6 +141,24 @@ public class UpdateUtils {
 			} catch (IOException e) {
 				e.printStackTrace();
 				UpdateUtils.this.downloadDialog.dismiss();
+			} finally {
+				try {
+					if (fos != null) {
+						fos.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					if (is != null) {
+						is.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 	};
@@ -295,10 +318,19 @@ public class UpdateUtils {
 		// Makes the file in the private cache directory readable by the system installer.
 		String[] command = { "chmod", "644", apkfile.getPath() };
 		ProcessBuilder builder = new ProcessBuilder(command);
+		Process process = null;
 		try {
-			builder.start();
+			process = builder.start();
+			process.waitFor();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+			Thread.currentThread().interrupt();
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		
 		Intent intent = new Intent(Intent.ACTION_VIEW);
