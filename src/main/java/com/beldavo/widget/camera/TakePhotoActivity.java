@@ -61,6 +61,7 @@ public class TakePhotoActivity extends BaseActivity {
 	private SurfaceHolder cameraHolder;
 	private Camera camera;
 	private ToneGenerator tone;
+	private boolean photoSaved;
 
 	@InjectInit
 	private void init() {
@@ -184,8 +185,12 @@ public class TakePhotoActivity extends BaseActivity {
 						File file = new File(storagePath);
 						FileOutputStream outputStream = new FileOutputStream(
 								file);
-						outputStream.write(data);
-						outputStream.close();
+						try {
+							outputStream.write(data);
+						} finally {
+							outputStream.close();
+						}
+						photoSaved = true;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -233,7 +238,7 @@ public class TakePhotoActivity extends BaseActivity {
 			break;
 		case R.id.confirmCamera:
 			// The result carries no data, so the caller must read the photo from the fixed path.
-			setResult(RESULT_OK);
+			setResult(photoSaved ? RESULT_OK : RESULT_CANCELED);
 			finish();
 			break;
 		case R.id.cancelCamera:
@@ -250,6 +255,7 @@ public class TakePhotoActivity extends BaseActivity {
 		public void onAutoFocus(boolean success, Camera c) {
 			if (success) {// 对焦成功返回boolean方法值
 				if (c != null) {// 首先判断camera是否为空
+					photoSaved = false;
 					c.takePicture(shutterCallback, null,
 							new MyPictureCallback());
 					// Swaps to the confirm and cancel buttons and blocks camera switching.
@@ -269,5 +275,14 @@ public class TakePhotoActivity extends BaseActivity {
 			}
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (tone != null) {
+			tone.release();
+			tone = null;
+		}
+	}
 
 }
