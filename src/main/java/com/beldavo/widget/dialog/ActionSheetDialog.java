@@ -187,8 +187,13 @@ public class ActionSheetDialog {
         // effect.
         initDay(n_year, n_month);
 
-        // A day past February's end is replaced by how far it overshoots, so 30 becomes 2 in a
-        // common year. Only the text changes; the day wheel keeps its position.
+        // A day past the month's end is replaced by the month's last day, and the day wheel is
+        // moved to it, so 31 becomes 30 in April and 28 in February of a common year.
+        int maxDay = getDay(n_year, n_month);
+        if (n_day > maxDay) {
+            n_day = maxDay;
+            day.setCurrentItem(maxDay - 1);
+        }
         if (isLeapYear) {
             if (n_month == 2) {
                 switch (n_day) {
