@@ -56,7 +56,11 @@ public class UploadAttActivity extends BaseActivity implements View.OnClickListe
 		context = this;
 		initView();
 		initListener();
-		InitTransValue();
+		if (null == savedInstanceState) {
+			InitTransValue();
+		} else {
+			processID = getIntent().getStringExtra("file_id");
+		}
 
 	}
 
@@ -153,6 +157,7 @@ public class UploadAttActivity extends BaseActivity implements View.OnClickListe
 				try {
 					FileInputStream is = new FileInputStream(filePath);
 					getBitmap = BitmapFactory.decodeStream(is);
+					is.close();
 				} catch (Exception e) {
 					AlertUtil.toastShort(context, "获取图片失败");
 				}
@@ -266,7 +271,7 @@ public class UploadAttActivity extends BaseActivity implements View.OnClickListe
 			// 显示加载框
 			LoadingUtils.startLoading(context, null);
 			// 压缩图片,转换成base64格式
-			Bitmap bitmap = ImageUtil.compressImageFromFile(filePath);
+			Bitmap bitmap = filePath != null ? ImageUtil.compressImageFromFile(filePath) : getBitmap;
 			String bt = ImageUtil.bitmapToString(bitmap);
 			// 开始上传图片
 			uploadAtt(bt);
