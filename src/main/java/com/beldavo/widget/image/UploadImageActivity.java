@@ -186,7 +186,12 @@ public class UploadImageActivity extends BaseActivity{
 			// This reads back the bitmap set through setImageBitmap, so the upload matches the
 			// preview.
 			BitmapDrawable bd= (BitmapDrawable)  drawable;
-			Bitmap  bitmap = bd.getBitmap();
+			Bitmap  bitmap = bd == null ? null : bd.getBitmap();
+			if (bitmap == null) {
+				LoadingUtils.stopLoading();
+				AlertUtil.toastShort(context, "获取图片失败");
+				return;
+			}
             String bt = ImageUtil.bitmapToString(bitmap);
 	        uploadAtt(bt);
 			break;
@@ -211,10 +216,11 @@ public class UploadImageActivity extends BaseActivity{
 		 }
 		 
 		if (resultCode == RESULT_OK) {       
-			if (CommonUtils.isNull(path)) {
+			if (requestCode == 158 && CommonUtils.isNull(path)) {
 				AlertUtil.toastShort(this, "获取图片失败");
 				setResult(Activity.RESULT_CANCELED);
 				finish();
+				return;
 			}
 			switch (requestCode) {
 			case 158:
