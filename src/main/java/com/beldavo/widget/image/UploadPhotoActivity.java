@@ -121,6 +121,7 @@ public class UploadPhotoActivity extends BaseActivity {
 		if (resultCode == Activity.RESULT_CANCELED) {
 			setResult(Activity.RESULT_CANCELED);
 			finish();
+			return;
 		}
 		switch (requestCode) {
 		case 186:
@@ -152,7 +153,7 @@ public class UploadPhotoActivity extends BaseActivity {
 				break;
 			}
 			Bundle extras = data.getExtras();  
-	        if (extras != null)   
+	        if (extras != null && extras.getParcelable("data") != null)   
 	        {    
 	            Bitmap photo = extras.getParcelable("data");    
 	            ByteArrayOutputStream stream = new ByteArrayOutputStream();    
