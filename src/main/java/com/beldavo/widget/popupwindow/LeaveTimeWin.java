@@ -29,13 +29,14 @@ public class LeaveTimeWin extends BaseActivity{
 	@InjectAll
     Views views;
 	/**
-	 * Only stores the incoming code. No box is checked from it at start.
+	 * Stores the incoming code and checks the box that matches it at start.
 	 */
 	@InjectInit
 	private void  init(){
 		context=this;
 		//初始化传递过来的数据
 		initIntentData();//初始化Intent传递过来的数据
+		setCheckSort(checkSort);
 	}
 	/**
 	 * 初始化Intent传递过来的数据
