@@ -95,7 +95,7 @@ public class MessageWin extends PopupWindow {
 	 */
 	public void showFromCenter() {
 
-		showAtLocation(mView, Gravity.CENTER, 0, 0);
+		showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 	}
 
 	/**
