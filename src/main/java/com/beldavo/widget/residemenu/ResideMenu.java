@@ -139,9 +139,11 @@ public class ResideMenu extends FrameLayout {
 
 	private void pivot() {
 		int w = getWidth();
-		// A pivot half a screen beyond the far edge makes the shrunk content's near edge land at
-		// w * scaleValue, right where the menu ends.
-		content.setPivotX(menuDirection == DIRECTION_LEFT ? w * 1.5f : -w * 0.5f);
+		// A pivot chosen from scaleValue makes the shrunk content's near edge land at
+		// w * scaleValue from the menu's side, right where the menu ends.
+		float s = scaleValue;
+		content.setPivotX(menuDirection == DIRECTION_LEFT ? w * s / (1f - s)
+				: w * (1f - 2f * s) / (1f - s));
 		content.setPivotY(getHeight() * 0.5f);
 	}
 
