@@ -132,11 +132,13 @@ public final class RegionMonitor {
                                 stateMap = this.states;
                                 address = ((PriviLin) beacons.get(beaconIndex)).getDeviceAddress();
                                 deviceState.state = RegionMonitor.STATE_NONE;
+                                deviceState.lastRegion = null;
                                 stateMap.put(address, deviceState);
                             } else if (deviceState.state == RegionMonitor.STATE_EXITING) {
                                 stateMap = this.states;
                                 address = ((PriviLin) beacons.get(beaconIndex)).getDeviceAddress();
                                 deviceState.state = RegionMonitor.STATE_NONE;
+                                deviceState.lastRegion = null;
                                 stateMap.put(address, deviceState);
                             } else if (deviceState.state == RegionMonitor.STATE_INSIDE) {
                                 stateMap = this.states;
@@ -199,11 +201,13 @@ public final class RegionMonitor {
                                 multiStateMap = this.states;
                                 multiAddress = ((PriviLinMultiIDs) multiBeacons.get(multiIndex)).getDeviceAddress();
                                 multiState.state = RegionMonitor.STATE_NONE;
+                                multiState.lastRegion = null;
                                 multiStateMap.put(multiAddress, multiState);
                             } else if (multiState.state == RegionMonitor.STATE_EXITING) {
                                 multiStateMap = this.states;
                                 multiAddress = ((PriviLinMultiIDs) multiBeacons.get(multiIndex)).getDeviceAddress();
                                 multiState.state = RegionMonitor.STATE_NONE;
+                                multiState.lastRegion = null;
                                 multiStateMap.put(multiAddress, multiState);
                             } else if (multiState.state == RegionMonitor.STATE_INSIDE) {
                                 multiStateMap = this.states;
