@@ -123,7 +123,8 @@ public class AppealEvectionActivity extends Fragment implements AppealEvectionIt
 						.getAppealEvectionList(result.toString());
 				List<Item> list = new ArrayList<Item>();
 				setDataToView(list, mEvectionTos);
-				// Inserting at 0 into the cleared adapter keeps the rows in response order.
+				// The adapter is cleared here, so inserting at 0 keeps the rows in response order.
+				adapter.clear();
 				adapter.insert(list, 0);
 				mListView.setPullLoadEnable(false);
 			}

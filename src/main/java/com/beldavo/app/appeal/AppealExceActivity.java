@@ -121,7 +121,8 @@ public class AppealExceActivity extends Fragment implements AppealExceItem.ItemC
 						.getAppealExListInfo(result.toString());
 				List<Item> list = new ArrayList<Item>();
 				setDataToView(list, mLeaveTos);
-				// Inserting at 0 into the cleared adapter keeps the rows in response order.
+				// The adapter is cleared here, so inserting at 0 keeps the rows in response order.
+				adapter.clear();
 				adapter.insert(list, 0);
 				mListView.setPullLoadEnable(false);
 			}

@@ -135,8 +135,9 @@ public class AppealOTActivity extends  Fragment implements AppealOTItem.ItemClic
 				List<AppealOTTo> mLeaveTos=SoapService.getAppealOTList(result.toString());
 				List<Item> mItems = new ArrayList<Item>();
 				setDataToView(mItems, mLeaveTos);
-				// The adapter was cleared before the request, so inserting at index 0 makes these
-				// items the whole list, in server order.
+				// The adapter is cleared here, so inserting at index 0 makes these items the whole
+				// list, in server order.
+				adapter.clear();
 				adapter.insert(mItems, 0);
 				mListView.setPullLoadEnable(false);
 			}

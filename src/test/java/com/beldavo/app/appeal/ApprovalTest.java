@@ -207,6 +207,20 @@ public class ApprovalTest {
 		assertEquals("李娜", Driver.text(row(ot, 0), R.id.workName));
 	}
 
+	/** A pull to refresh while the list's first load is still out shows each form once. */
+	@Test
+	public void refreshDuringTheFirstLoadShowsEachFormOnce() throws Exception {
+		asApplicant("zhangwei");
+		Requests.leave(applicant, "3", "3", day, day, "09:00", "12:00", "");
+		MainActivity main = app.login("lina");
+		Driver.menu(main, R.id.signText, R.id.appealLeaveText);
+		main.getSupportFragmentManager().executePendingTransactions();
+		ListView list = (ListView) Driver.view(main, R.id.appeal_leave_apply_listview);
+		Driver.pull(list);
+		app.settle();
+		assertEquals(1, count(list));
+	}
+
 	/** A form the applicant has withdrawn meanwhile fails to sign, and the detail stays open. */
 	@Test
 	public void withdrawnFormFailsToSign() throws Exception {
