@@ -206,6 +206,11 @@ public class OtApplyHisActivity extends Fragment implements OtApplyHisItem.ItemC
 
 	@Override
 	public void onRefresh() {
+		if(mHisTask != null && mHisTask.getStatus() != AsyncTask.Status.FINISHED){
+			mListView.stopRefresh();
+			AlertUtil.toastLong(context, StringUtil.getResources(context, R.string.widget_pull_listview_loading));
+			return;
+		}
 		adapter.clear();
 		initData();
 	}

@@ -187,6 +187,11 @@ public class PunchApplyHisActivity extends Fragment implements PunchApplyHisItem
 	
 	@Override
 	public void onRefresh() {
+		if(mHisTask != null && mHisTask.getStatus() != AsyncTask.Status.FINISHED){
+			mListView.stopRefresh();
+			AlertUtil.toastLong(context, StringUtil.getResources(context, R.string.widget_pull_listview_loading));
+			return;
+		}
 		// Clear first, because the result handler inserts into the existing rows rather than
 		// replacing them.
 		adapter.clear();

@@ -159,14 +159,19 @@ public class LeaveCreditsActivity extends Fragment implements PullListView.IXLis
 
 	@Override
 	public void onRefresh() {
+		if(mListTask != null && mListTask.getStatus() != AsyncTask.Status.FINISHED){
+			mListView.stopRefresh();
+			AlertUtil.toastLong(context, StringUtil.getResources(context, R.string.widget_pull_listview_loading));
+			return;
+		}
 		adapter.clear();
 		initData();
 	}
 
 	@Override
 	public void onLoadMore() {
-		// A new request is refused while the last task is pending or running; onRefresh has no
-		// such check and clears the list first.
+		// A new request is refused while the last task is pending or running, as in onRefresh,
+		// which also clears the list first.
 		if((mListTask != null && mListTask.getStatus()!=AsyncTask.Status.FINISHED)){
 			AlertUtil.toastLong(context, StringUtil.getResources(context, R.string.widget_pull_listview_loading));
 		}else{
