@@ -234,6 +234,12 @@ public class LateInActivity extends Fragment implements ExceptionItem.ExceptionI
 	 * 将服务器装回的数据设置在Item中
 	 */
 	private void setDataToView(List<Item> datas, List<ExceTo> tos) {
+		int total = 0;
+		for (ExceTo to : tos) {
+			if (to.getExceptionId().equals("1")) {
+				total++;
+			}
+		}
 		for (int i = 0; i < tos.size(); i++) {
 			ExceptionItem item = new ExceptionItem();
 			ExceTo userTo = tos.get(i);
@@ -252,11 +258,10 @@ public class LateInActivity extends Fragment implements ExceptionItem.ExceptionI
 			item.setExceptionWorkStyle(getResources().getString(
 					R.string.aa_item_type)
 					+ userTo.getTimeClassName());
-			// The total is the size of the whole server list, not the number of kept rows. For
-			// example, 5 records of which 2 are late give 2 rows, each showing 5.
+			// The total counts only the kept late records.
 			item.setExceptionTimes(getResources().getString(
 					R.string.aa_item_total)
-					+ tos.size());
+					+ total);
 			item.setDayType(userTo.getDayType());
 			if (CommonUtils.isNull(userTo.getPlanPunchTime())) {
 				item.setExceptionsOriginalTime(getResources().getString(
