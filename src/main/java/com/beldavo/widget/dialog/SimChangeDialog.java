@@ -77,7 +77,7 @@ public class SimChangeDialog extends PopupWindow {
 	 * 从中央弹出
 	 */
 	public void showFromCenter() {
-		showAtLocation(mView, Gravity.CENTER, 0, 0);
+		showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 	}
 
 	/**
