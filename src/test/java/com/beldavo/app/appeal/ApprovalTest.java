@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Jobs 27-31: a director approves or rejects the forms and phone changes of his staff. The forms
+ * A director approves or rejects the forms and phone changes of his staff. The forms
  * are filed with the applicant's session through the app's own soap classes (the requests the
  * apply screens send); the director then works through the approval screens from the app's start.
  */

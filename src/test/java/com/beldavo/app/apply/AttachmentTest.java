@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
-/** Jobs 24 and 25: a photo attached to a form (camera or album), by the account's attachment amount, and viewed. */
+/** A photo attached to a form (camera or album), by the account's attachment amount, and viewed. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentTest {
 	@Rule

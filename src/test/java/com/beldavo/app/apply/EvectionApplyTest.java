@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** Jobs 18 and 19: applying for a business trip (EvectionApplyActivity) with cost plan rows (EvectionApplyPlanActivity). */
+/** Applying for a business trip (EvectionApplyActivity) with cost plan rows (EvectionApplyPlanActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class EvectionApplyTest {
 	@Rule

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Job 16: applying for leave (LeaveApplyNewActivity), its duration lookups and submit checks. */
+/** Applying for leave (LeaveApplyNewActivity), its duration lookups and submit checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveApplyTest {
 	@Rule

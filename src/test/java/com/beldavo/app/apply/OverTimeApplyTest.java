@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
-/** Job 17: applying for overtime (OverTimeApplyActivity): type, meal rule, hours and submit checks. */
+/** Applying for overtime (OverTimeApplyActivity): type, meal rule, hours and submit checks. */
 @RunWith(RobolectricTestRunner.class)
 public class OverTimeApplyTest {
 	@Rule

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 20-22: zhangwei explains a late arrival, an early leave and a missed punch from the slide
+ * zhangwei explains a late arrival, an early leave and a missed punch from the slide
  * menu's exception rows (seed: EX30001 late, EX30002 early leave, EX30003/EX30004 missed punches).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import javax.imageio.ImageIO;
 
 
 /**
- * Jobs 23 and 26: the five history lists and their details (attachments, upload, a trip's plan
+ * The five history lists and their details (attachments, upload, a trip's plan
  * rows), and withdrawing an open form. The forms are submitted beforehand with the applicant's
  * session through the app's own soap classes, as the apply screens send them.
  */

@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
 
-/** Jobs 12 and 13: clock-in on LBSActivity by a shop's QR code or NFC tag, with the phone's position. */
+/** Clock-in on LBSActivity by a shop's QR code or NFC tag, with the phone's position. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockInTest {
 	private static final double B001_LON = 121.4805, B001_LAT = 31.2403;

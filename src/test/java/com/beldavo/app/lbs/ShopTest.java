@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 
-/** Jobs 14 and 15: my shops (ShopActivity) and updating a shop's place (ShopAddActivity). */
+/** My shops (ShopActivity) and updating a shop's place (ShopAddActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	@Rule

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 
-/** Logging in (job 3) and asking for a phone change when the phone is not the account's (job 4). */
+/** Logging in and asking for a phone change when the phone is not the account's. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	@Rule

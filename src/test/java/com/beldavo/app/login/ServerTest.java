@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 
-/** Choosing the company server on first run (job 1) and changing it from the login screen (job 2). */
+/** Choosing the company server on first run and changing it from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
 	@Rule

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 
-/** The update check at login and on updateImg: prompt, download and install of a newer version (job 7). */
+/** The update check at login and on updateImg: prompt, download and install of a newer version. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 	@Rule

@@ -28,7 +28,7 @@ import java.security.Permission;
 import java.time.Duration;
 
 
-/** The home screen: leaving the app (jobs 37, 40), the push alias (job 39) and the menu's user lines. */
+/** The home screen: leaving the app, the push alias and the menu's user lines. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 	@Rule

@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Jobs 10 and 11: the work-hour summary by month and the leave credits, both lists in MainActivity. */
+/** The work-hour summary by month and the leave credits, both lists in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryAndCreditsTest {
 	@Rule

@@ -24,7 +24,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 8 and 9: the schedule page MainActivity opens on, and the notices with their detail links. */
+/** The schedule page MainActivity opens on, and the notices with their detail links. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 	@Rule
