@@ -21,19 +21,19 @@ final class AccountMethods {
 		StandInServer.add("GetPhoneChangedToDoList", 'A', AccountMethods::phoneChangeToDo);
 		StandInServer.add("SignPhoneChangedRequest", 'T', AccountMethods::signPhoneChange);
 		StandInServer.add("CheckMobileInfoIsMatched", 'T', c -> {
-			JsonObject emp = c.store.account(c.s("loginName"));
-			return String.valueOf(emp != null && Store.deviceMatches(emp, c.s("simID"), c.s("mobileID")));
+			JsonObject emp = c.store.account(c.param("loginName"));
+			return String.valueOf(emp != null && Store.deviceMatches(emp, c.param("simID"), c.param("mobileID")));
 		});
 		StandInServer.add("SetUserPassword", 'T', AccountMethods::setPassword);
 		StandInServer.add("GetEmployeeHeadImage", 'Q', c -> {
-			String photo = c.store.photos.get(c.s("personId"));
+			String photo = c.store.photos.get(c.param("personId"));
 			return "\"" + (photo == null ? "" : photo) + "\"";
 		});
 		StandInServer.add("UplaodEmployeeHeadImage", 'T', c -> {
-			if (c.store.employee(c.s("personId")) == null || Store.decode(c.s("base64Data")).length == 0) {
+			if (c.store.employee(c.param("personId")) == null || Store.decode(c.param("base64Data")).length == 0) {
 				return "false";
 			}
-			c.store.photos.put(c.s("personId"), c.s("base64Data"));
+			c.store.photos.put(c.param("personId"), c.param("base64Data"));
 			return "true";
 		});
 		StandInServer.add("GetFunctionModuleList", 'A', c -> {
@@ -48,18 +48,18 @@ final class AccountMethods {
 	/** Checks account, password and the bound device; a first login binds the device. */
 	static String validateUser(Call c) {
 		Store st = c.store;
-		JsonObject emp = st.account(c.s("LoginAccount"));
-		String imsi = c.s("SimCardNum"), imei = c.s("MobileID");
+		JsonObject emp = st.account(c.param("LoginAccount"));
+		String imsi = c.param("SimCardNum"), imei = c.param("MobileID");
 		String msg = "", session = "";
 		boolean ok = false;
 		if (emp == null) {
 			msg = "账号不存在";
-		} else if (!Store.str(emp, "password").equals(c.s("Password"))) {
+		} else if (!Store.str(emp, "password").equals(c.param("Password"))) {
 			msg = "密码错误";
 		} else if (imsi.isEmpty() && imei.isEmpty()) {
 			msg = "设备信息不完整";
 		} else if (Store.str(emp, "imsi").isEmpty() && Store.str(emp, "imei").isEmpty()) {
-			Store.bind(emp, imsi, imei, c.s("PhoneModel"), c.s("PhoneSystemVersion"));
+			Store.bind(emp, imsi, imei, c.param("PhoneModel"), c.param("PhoneSystemVersion"));
 			ok = true;
 		} else if (!Store.deviceMatches(emp, imsi, imei)) {
 			msg = "SIM卡不匹配";
@@ -102,18 +102,18 @@ final class AccountMethods {
 	/** Files a device change for the director; also accepted with the session of a mismatched login. */
 	static String submitPhoneChange(Call c) {
 		Store st = c.store;
-		String person = st.limitedSessions.get(c.s("sessionId"));
+		String person = st.limitedSessions.get(c.param("sessionId"));
 		if (person == null) {
-			person = st.sessions.get(c.s("sessionId"));
+			person = st.sessions.get(c.param("sessionId"));
 		}
 		JsonObject emp = st.employee(person);
 		if (emp == null) {
 			throw new Refusal("会话已失效，请重新登录");
 		}
-		if (c.s("simCardNum").isEmpty() && c.s("mobileId").isEmpty()) {
+		if (c.param("simCardNum").isEmpty() && c.param("mobileId").isEmpty()) {
 			throw new Refusal("设备信息不完整");
 		}
-		if ("Y".equals(Store.str(st.seed, "needReason")) && c.s("changeReason").isEmpty()) {
+		if ("Y".equals(Store.str(st.seed, "needReason")) && c.param("changeReason").isEmpty()) {
 			throw new Refusal("请输入原因");
 		}
 		for (Store.PhoneChange old : st.phoneChanges) {
@@ -124,11 +124,11 @@ final class AccountMethods {
 		Store.PhoneChange p = new Store.PhoneChange();
 		p.toDoId = st.next("TD");
 		p.personId = person;
-		p.imsi = c.s("simCardNum");
-		p.imei = c.s("mobileId");
-		p.model = c.s("phoneModel");
-		p.sysVer = c.s("phoneSysVersion");
-		p.reason = c.s("changeReason");
+		p.imsi = c.param("simCardNum");
+		p.imei = c.param("mobileId");
+		p.model = c.param("phoneModel");
+		p.sysVer = c.param("phoneSysVersion");
+		p.reason = c.param("changeReason");
 		p.oldImsi = Store.str(emp, "imsi");
 		p.oldImei = Store.str(emp, "imei");
 		p.oldModel = Store.str(emp, "phoneModel");
@@ -170,10 +170,10 @@ final class AccountMethods {
 		String me = Store.str(c.me(), "personId");
 		for (Store.PhoneChange p : c.store.phoneChanges) {
 			JsonObject emp = c.store.employee(p.personId);
-			if (p.open && p.toDoId.equals(c.s("toDoId")) && me.equals(Store.str(emp, "director"))) {
-				if ("A".equals(c.s("signType"))) {
+			if (p.open && p.toDoId.equals(c.param("toDoId")) && me.equals(Store.str(emp, "director"))) {
+				if ("A".equals(c.param("signType"))) {
 					Store.bind(emp, p.imsi, p.imei, p.model, p.sysVer);
-				} else if (!"R".equals(c.s("signType"))) {
+				} else if (!"R".equals(c.param("signType"))) {
 					throw new Refusal("签核类型有误");
 				}
 				p.open = false;
@@ -184,11 +184,11 @@ final class AccountMethods {
 	}
 
 	static String setPassword(Call c) {
-		JsonObject emp = c.store.account(c.s("loginname"));
-		if (emp == null || c.s("password").isEmpty() || !Store.deviceMatches(emp, c.s("simID"), c.s("mobileID"))) {
+		JsonObject emp = c.store.account(c.param("loginname"));
+		if (emp == null || c.param("password").isEmpty() || !Store.deviceMatches(emp, c.param("simID"), c.param("mobileID"))) {
 			return "false";
 		}
-		emp.addProperty("password", c.s("password"));
+		emp.addProperty("password", c.param("password"));
 		return "true";
 	}
 }

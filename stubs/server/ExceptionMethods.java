@@ -58,8 +58,8 @@ final class ExceptionMethods {
 		o.addProperty("ExceptionTime", String.valueOf(actual < 0 || plan < 0 ? 0 : Math.abs(actual - plan)));
 		o.addProperty("ExceptionType", Store.str(kind, "ExceptionType"));
 		o.addProperty("PersonId", Store.str(emp, "personId"));
-		o.addProperty("PlanPunchTime", plan < 0 ? "" : Store.hm(plan));
-		o.addProperty("ActualPunchTime", actual < 0 ? "null" : Store.hm(actual));
+		o.addProperty("PlanPunchTime", plan < 0 ? "" : Store.clock(plan));
+		o.addProperty("ActualPunchTime", actual < 0 ? "null" : Store.clock(actual));
 		o.addProperty("TimeClassName", sh == null ? "" : sh.name);
 		return o;
 	}
@@ -67,7 +67,7 @@ final class ExceptionMethods {
 	/** The exception is found by its code; the form keeps the server's record of it. */
 	static String submit(Call c) {
 		JsonObject emp = c.me();
-		Map<String, String> in = Store.fields(c.s("exceptionInfo"));
+		Map<String, String> in = Store.fields(c.param("exceptionInfo"));
 		JsonObject ex = Store.find(emp.getAsJsonArray("exceptions"), "ExceptionCode", Store.get(in, "ExceptionCode"));
 		if (ex == null) {
 			throw new Refusal("异常记录不存在");
@@ -87,15 +87,15 @@ final class ExceptionMethods {
 		Store.Form f = c.store.newForm("E", emp);
 		for (String k : new String[] { "ExceptionId", "ExceptionCode", "ExceptionName", "ExceptionType", "PlanPunchTime",
 				"ActualPunchTime" }) {
-			f.v.put(k, Store.str(row, k));
+			f.values.put(k, Store.str(row, k));
 		}
-		f.v.put("ExceptionDate", Store.str(row, "CalendarDate"));
-		f.v.put("ShiftName", Store.str(row, "TimeClassName"));
-		f.v.put("TotalMinutes", Store.str(row, "ExceptionTime"));
-		f.v.put("ReasonId", Store.str(reason, "Id"));
-		f.v.put("Reason", Store.str(reason, "Reason"));
-		f.v.put("Remark", Store.get(in, "Remark"));
-		f.v.put("ModifiedPunchTime", modified);
+		f.values.put("ExceptionDate", Store.str(row, "CalendarDate"));
+		f.values.put("ShiftName", Store.str(row, "TimeClassName"));
+		f.values.put("TotalMinutes", Store.str(row, "ExceptionTime"));
+		f.values.put("ReasonId", Store.str(reason, "Id"));
+		f.values.put("Reason", Store.str(reason, "Reason"));
+		f.values.put("Remark", Store.get(in, "Remark"));
+		f.values.put("ModifiedPunchTime", modified);
 		c.store.link(f, Store.get(in, "AttachFileId"));
 		return "succeed";
 	}

@@ -19,7 +19,7 @@ final class FormMethods {
 		StandInServer.add("SubmitAttachment", 'T', FormMethods::submitAttachment);
 		StandInServer.add("GetAttachmentsList", 'A', c -> {
 			// pri_Id: the form's process id, or the id of one of its work items (approval screens).
-			String pri = c.s("pri_Id");
+			String pri = c.param("pri_Id");
 			for (Store.Form f : c.store.forms) {
 				pri = f.wki.equals(pri) ? f.pri : pri;
 			}
@@ -35,17 +35,17 @@ final class FormMethods {
 		StandInServer.add("GetAttachment", 'T', c -> {
 			Store.Attachment found = null;
 			for (Store.Attachment att : c.store.attachments) {
-				found = att.id.equals(c.s("attachId")) ? att : found;
+				found = att.id.equals(c.param("attachId")) ? att : found;
 			}
 			return found == null ? "false" : "\"" + found.data + "\"";
 		});
 		StandInServer.add("GetFormNeededAttachmentAmount", 'T', c -> {
-			String key = amountKey(c.s("processID"));
+			String key = amountKey(c.param("processID"));
 			return key == null ? "0" : Store.str(c.store.sysParaInfo(null), key);
 		});
 		StandInServer.add("GetEmployeeFormRequestHistory", 'A', FormMethods::history);
 		StandInServer.add("CancelForm", 'T', c -> {
-			Store.Form f = c.store.form(c.s("processInstanceID"));
+			Store.Form f = c.store.form(c.param("processInstanceID"));
 			if (f == null || !f.personId.equals(Store.str(c.me(), "personId"))) {
 				throw new Refusal("申请单不存在");
 			}
@@ -59,11 +59,11 @@ final class FormMethods {
 		StandInServer.add("SignEmployeeFormRequest", 'T', c -> {
 			String me = Store.str(c.me(), "personId");
 			for (Store.Form f : c.store.forms) {
-				if (f.wki.equals(c.s("workItemId")) && f.open() && f.approverId.equals(me)) {
-					if (!"A".equals(c.s("signType")) && !"R".equals(c.s("signType"))) {
+				if (f.wki.equals(c.param("workItemId")) && f.open() && f.approverId.equals(me)) {
+					if (!"A".equals(c.param("signType")) && !"R".equals(c.param("signType"))) {
 						throw new Refusal("签核类型有误");
 					}
-					f.state = "A".equals(c.s("signType")) ? Store.DONE : Store.REJECTED;
+					f.state = "A".equals(c.param("signType")) ? Store.DONE : Store.REJECTED;
 					return "Success";
 				}
 			}
@@ -82,8 +82,8 @@ final class FormMethods {
 	/** Uploads before a submit stay unlinked until the form lists their ids; later ones name pri_Id. */
 	static String submitAttachment(Call c) {
 		JsonObject emp = c.me();
-		String person = Store.str(emp, "personId"), pri = c.s("pri_Id");
-		if (Store.decode(c.s("base64FileString")).length == 0) {
+		String person = Store.str(emp, "personId"), pri = c.param("pri_Id");
+		if (Store.decode(c.param("base64FileString")).length == 0) {
 			throw new Refusal("附件内容为空");
 		}
 		if (!pri.isEmpty()) {
@@ -98,7 +98,7 @@ final class FormMethods {
 				throw new Refusal("该申请不能再上传附件");
 			}
 		}
-		String id = c.s("attachmentId").isEmpty() ? c.store.next("") : c.s("attachmentId");
+		String id = c.param("attachmentId").isEmpty() ? c.store.next("") : c.param("attachmentId");
 		Store.Attachment a = null;
 		for (Store.Attachment old : c.store.attachments) {
 			a = old.id.equals(id) && old.personId.equals(person) && old.pri.isEmpty() ? old : a;
@@ -110,8 +110,8 @@ final class FormMethods {
 		a.id = id;
 		a.personId = person;
 		a.pri = pri;
-		a.name = c.s("attachmentName");
-		a.data = c.s("base64FileString");
+		a.name = c.param("attachmentName");
+		a.data = c.param("base64FileString");
 		JsonObject o = new JsonObject();
 		o.addProperty("Success", true);
 		o.addProperty("AttachmentID", id);
@@ -120,7 +120,7 @@ final class FormMethods {
 
 	static String history(Call c) {
 		JsonObject emp = c.me();
-		List<Store.Form> forms = c.store.forms(Store.str(emp, "personId"), c.s("formType"));
+		List<Store.Form> forms = c.store.forms(Store.str(emp, "personId"), c.param("formType"));
 		JsonArray a = new JsonArray();
 		for (int i = forms.size() - 1; i >= 0; i--) {
 			Store.Form f = forms.get(i);
@@ -165,7 +165,7 @@ final class FormMethods {
 		String me = Store.str(c.me(), "personId");
 		JsonArray a = new JsonArray();
 		for (Store.Form f : c.store.forms) {
-			if (!f.open() || !f.approverId.equals(me) || !f.type.equalsIgnoreCase(c.s("formType"))) {
+			if (!f.open() || !f.approverId.equals(me) || !f.type.equalsIgnoreCase(c.param("formType"))) {
 				continue;
 			}
 			JsonObject o;

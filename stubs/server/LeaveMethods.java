@@ -35,12 +35,12 @@ final class LeaveMethods {
 		StandInServer.add("GetEmployeeLeaveReasonList", 'A',
 				c -> Store.pickAll(c.store.list("leaveReasons"), "ReasonId", "Reason", "IsNeedRemark").toString());
 		StandInServer.add("GetEmployeeLeaveTime", 'O', c -> {
-			Span s = span(c.store, c.me(), c.p);
+			Span s = span(c.store, c.me(), c.params);
 			JsonObject o = new JsonObject();
 			o.addProperty("IsValid", "true");
 			o.addProperty("ErrMsg", "");
-			o.addProperty("StartTime", Store.hm(s.startMin));
-			o.addProperty("EndTime", Store.hm(s.endMin));
+			o.addProperty("StartTime", Store.clock(s.startMin));
+			o.addProperty("EndTime", Store.clock(s.endMin));
 			o.addProperty("TotalAmt", Store.num(s.amount));
 			return Store.GSON.toJson(o);
 		});
@@ -164,7 +164,7 @@ final class LeaveMethods {
 
 	static String submit(Call c) {
 		JsonObject emp = c.me();
-		Map<String, String> in = Store.fields(c.s("leaveInfo"));
+		Map<String, String> in = Store.fields(c.param("leaveInfo"));
 		Span s = span(c.store, emp, in);
 		JsonObject reason = c.store.find("leaveReasons", "ReasonId", Store.get(in, "ReasonId"));
 		if (reason == null) {
@@ -175,22 +175,22 @@ final class LeaveMethods {
 			throw new Refusal("请填写备注详情");
 		}
 		Store.Form f = c.store.newForm("L", emp);
-		f.v.put("LeaveId", Store.str(s.type, "LeaveId"));
-		f.v.put("LeaveName", Store.str(s.type, "LeaveType"));
-		f.v.put("LeaveCode", Store.str(s.type, "LeaveCode"));
-		f.v.put("Unit", Store.str(s.type, "LeaveModeUnit"));
-		f.v.put("LeaveMode", Store.get(in, "LeaveMode"));
-		f.v.put("StartDate", s.from.toLocalDate().toString());
-		f.v.put("EndDate", s.to.toLocalDate().toString());
-		f.v.put("StartTime", Store.hm(s.startMin));
-		f.v.put("EndTime", Store.hm(s.endMin));
-		f.v.put("From", s.from.toString());
-		f.v.put("To", s.to.toString());
-		f.v.put("Hours", String.valueOf(s.hours));
-		f.v.put("Amount", Store.num(s.amount));
-		f.v.put("ReasonId", Store.str(reason, "ReasonId"));
-		f.v.put("Reason", Store.str(reason, "Reason"));
-		f.v.put("Remark", remark);
+		f.values.put("LeaveId", Store.str(s.type, "LeaveId"));
+		f.values.put("LeaveName", Store.str(s.type, "LeaveType"));
+		f.values.put("LeaveCode", Store.str(s.type, "LeaveCode"));
+		f.values.put("Unit", Store.str(s.type, "LeaveModeUnit"));
+		f.values.put("LeaveMode", Store.get(in, "LeaveMode"));
+		f.values.put("StartDate", s.from.toLocalDate().toString());
+		f.values.put("EndDate", s.to.toLocalDate().toString());
+		f.values.put("StartTime", Store.clock(s.startMin));
+		f.values.put("EndTime", Store.clock(s.endMin));
+		f.values.put("From", s.from.toString());
+		f.values.put("To", s.to.toString());
+		f.values.put("Hours", String.valueOf(s.hours));
+		f.values.put("Amount", Store.num(s.amount));
+		f.values.put("ReasonId", Store.str(reason, "ReasonId"));
+		f.values.put("Reason", Store.str(reason, "Reason"));
+		f.values.put("Remark", remark);
 		c.store.link(f, Store.get(in, "AttachmentId"));
 		return "\"Success\"";
 	}

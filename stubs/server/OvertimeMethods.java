@@ -24,8 +24,8 @@ final class OvertimeMethods {
 		StandInServer.add("GetEmployeeOverTimeRule", 'O', OvertimeMethods::mealRule);
 		StandInServer.add("GetEmployeeActualOTHours", 'O', c -> {
 			JsonObject emp = c.me();
-			LocalDate d = day(c.s("overTimeDate"));
-			double h = hours(c.store, emp, d, span(c.s("startTime"), c.s("endTime")), c.s("mealId"), c.s("mealHours"));
+			LocalDate d = day(c.param("overTimeDate"));
+			double h = hours(c.store, emp, d, span(c.param("startTime"), c.param("endTime")), c.param("mealId"), c.param("mealHours"));
 			JsonObject o = new JsonObject();
 			o.addProperty("IsValid", "true");
 			o.addProperty("Description", "");
@@ -67,7 +67,7 @@ final class OvertimeMethods {
 
 	static String preset(Call c) {
 		JsonObject emp = c.me();
-		LocalDate d = day(c.s("overtimeDate"));
+		LocalDate d = day(c.param("overtimeDate"));
 		JsonObject t = type(c.store, emp, d);
 		Store.Shift sh = c.store.shift(emp, d);
 		double applied = 0;
@@ -80,7 +80,7 @@ final class OvertimeMethods {
 		JsonObject o = Store.pick(t, "OTCode", "OTName", "OTType");
 		o.addProperty("IsValid", "true");
 		o.addProperty("ErrMsg", "");
-		o.addProperty("StartTime", "5".equals(Store.str(t, "OTType")) && sh != null ? Store.hm(sh.to) : "00:00");
+		o.addProperty("StartTime", "5".equals(Store.str(t, "OTType")) && sh != null ? Store.clock(sh.to) : "00:00");
 		o.addProperty("DayTypeId", c.store.dayType(emp, d));
 		o.addProperty("DayType", Store.str(t, "dayName"));
 		o.addProperty("AppildOTHours", Store.num(applied));
@@ -92,8 +92,8 @@ final class OvertimeMethods {
 		c.me();
 		JsonObject r = rule(c.store);
 		JsonArray meals = new JsonArray();
-		if (Store.minutes(c.s("startTime")) >= 0 && Store.minutes(c.s("endTime")) >= 0) {
-			int[] s = span(c.s("startTime"), c.s("endTime"));
+		if (Store.minutes(c.param("startTime")) >= 0 && Store.minutes(c.param("endTime")) >= 0) {
+			int[] s = span(c.param("startTime"), c.param("endTime"));
 			for (JsonObject m : Store.objects(r.getAsJsonArray("meals"))) {
 				if (mealMinutes(m, s) > 0) {
 					meals.add(Store.pick(m, "Id", "MealName", "MealTimeFrom", "MealTimeTo"));
@@ -142,7 +142,7 @@ final class OvertimeMethods {
 
 	static String submit(Call c) {
 		JsonObject emp = c.me();
-		Map<String, String> in = Store.fields(c.s("overtimeInfo"));
+		Map<String, String> in = Store.fields(c.param("overtimeInfo"));
 		LocalDate d = Store.date(Store.get(in, "OvertimeDate"));
 		if (d == null) {
 			throw new Refusal("加班日期不能为空");
@@ -165,22 +165,22 @@ final class OvertimeMethods {
 		LocalDateTime from = d.atStartOfDay().plusMinutes(s[0]), to = d.atStartOfDay().plusMinutes(s[1]);
 		c.store.refuseOverlap(Store.str(emp, "personId"), "O", from, to, "该时段已有加班申请");
 		Store.Form f = c.store.newForm("O", emp);
-		f.v.put("OverTimeDate", d.toString());
-		f.v.put("StartTime", Store.hm(s[0]));
-		f.v.put("EndTime", Store.hm(s[1]));
-		f.v.put("From", from.toString());
-		f.v.put("To", to.toString());
-		f.v.put("Hours", String.format(Locale.ROOT, "%.1f", h));
-		f.v.put("OTCode", Store.str(t, "OTCode"));
-		f.v.put("OTName", Store.str(t, "OTName"));
-		f.v.put("OTType", Store.str(t, "OTType"));
-		f.v.put("DayTypeId", Store.get(in, "DayTypeId"));
-		f.v.put("ReasonId", Store.str(reason, "ReasonId"));
-		f.v.put("Reason", Store.str(reason, "ResonDesc"));
-		f.v.put("Remark", Store.get(in, "Remark"));
-		f.v.put("IsCompTime", Store.get(in, "IsCompTime"));
-		f.v.put("MealId", Store.get(in, "MealId"));
-		f.v.put("MealHours", Store.get(in, "MealHours"));
+		f.values.put("OverTimeDate", d.toString());
+		f.values.put("StartTime", Store.clock(s[0]));
+		f.values.put("EndTime", Store.clock(s[1]));
+		f.values.put("From", from.toString());
+		f.values.put("To", to.toString());
+		f.values.put("Hours", String.format(Locale.ROOT, "%.1f", h));
+		f.values.put("OTCode", Store.str(t, "OTCode"));
+		f.values.put("OTName", Store.str(t, "OTName"));
+		f.values.put("OTType", Store.str(t, "OTType"));
+		f.values.put("DayTypeId", Store.get(in, "DayTypeId"));
+		f.values.put("ReasonId", Store.str(reason, "ReasonId"));
+		f.values.put("Reason", Store.str(reason, "ResonDesc"));
+		f.values.put("Remark", Store.get(in, "Remark"));
+		f.values.put("IsCompTime", Store.get(in, "IsCompTime"));
+		f.values.put("MealId", Store.get(in, "MealId"));
+		f.values.put("MealHours", Store.get(in, "MealHours"));
 		c.store.link(f, Store.get(in, "AttachmentId"));
 		return "\"Success\"";
 	}

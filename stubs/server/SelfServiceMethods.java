@@ -21,13 +21,13 @@ final class SelfServiceMethods {
 		StandInServer.add("GetEmployeeScheduleInfo", 'A', SelfServiceMethods::schedule);
 		StandInServer.add("GetEmployeeWorkTime", 'A', c -> {
 			JsonObject emp = c.me();
-			LocalDate d = c.s("workDate").isEmpty() ? LocalDate.now() : Store.date(c.s("workDate"));
+			LocalDate d = c.param("workDate").isEmpty() ? LocalDate.now() : Store.date(c.param("workDate"));
 			Store.Shift sh = c.store.shift(emp, d);
 			JsonArray a = new JsonArray();
 			if (sh != null) {
 				JsonObject o = new JsonObject();
-				o.addProperty("TimeFrom", Store.hm(sh.from));
-				o.addProperty("TimeTo", Store.hm(sh.to));
+				o.addProperty("TimeFrom", Store.clock(sh.from));
+				o.addProperty("TimeTo", Store.clock(sh.to));
 				a.add(o);
 			}
 			return a.toString();
@@ -37,7 +37,7 @@ final class SelfServiceMethods {
 	}
 
 	static LocalDate[] range(Call c, String start, String end) {
-		LocalDate s = Store.date(c.s(start)), e = Store.date(c.s(end));
+		LocalDate s = Store.date(c.param(start)), e = Store.date(c.param(end));
 		if (s == null || e == null || e.isBefore(s) || s.plusDays(400).isBefore(e)) {
 			throw new Refusal("日期范围有误");
 		}
@@ -56,8 +56,8 @@ final class SelfServiceMethods {
 			o.addProperty("WeekName", Store.WEEK[d.getDayOfWeek().getValue() - 1]);
 			o.addProperty("CALENDARTYPE", holiday != null ? holiday : sh != null ? "工作日" : "休息日");
 			o.addProperty("TIMECLASSNAME", sh != null ? sh.code : "休息");
-			o.addProperty("TIMEFROM", sh != null ? Store.hm(sh.from) : "");
-			o.addProperty("TIMETO", sh != null ? Store.hm(sh.to) : "");
+			o.addProperty("TIMEFROM", sh != null ? Store.clock(sh.from) : "");
+			o.addProperty("TIMETO", sh != null ? Store.clock(sh.to) : "");
 			o.addProperty("CALHOURS", sh != null ? Store.num(sh.hours()) : "0");
 			a.add(o);
 		}
@@ -75,8 +75,8 @@ final class SelfServiceMethods {
 			if (sh != null && (i > 0 || now < sh.to)) {
 				JsonObject o = new JsonObject();
 				o.addProperty("CALENDARDATE", d.toString());
-				o.addProperty("TIMEFROM", Store.hm(sh.from));
-				o.addProperty("TIMETO", Store.hm(sh.to));
+				o.addProperty("TIMEFROM", Store.clock(sh.from));
+				o.addProperty("TIMETO", Store.clock(sh.to));
 				a.add(o);
 			}
 		}

@@ -66,14 +66,14 @@ final class ShopMethods {
 
 	static String punch(Call c) {
 		JsonObject emp = c.me();
-		JsonObject b = c.store.find("branches", "BranchId", c.s("branchId"));
+		JsonObject b = c.store.find("branches", "BranchId", c.param("branchId"));
 		if (b == null) {
 			throw new Refusal("二维码无效，店铺不存在");
 		}
 		if (!member(b, Store.str(emp, "personId"))) {
 			throw new Refusal("您不是该店铺的员工");
 		}
-		double lon = coordinate(c.s("longitude"), 180), lat = coordinate(c.s("latitude"), 90);
+		double lon = coordinate(c.param("longitude"), 180), lat = coordinate(c.param("latitude"), 90);
 		double d = distance(lat, lon, Double.parseDouble(Store.str(b, "Latitude")), Double.parseDouble(Store.str(b, "Longitude")));
 		if (d > Double.parseDouble(Store.str(b, "AllowedDistance"))) {
 			throw new Refusal("不在打卡范围内，距离店铺" + Math.round(d) + "米");
@@ -83,28 +83,28 @@ final class ShopMethods {
 
 	static String saveBranch(Call c) {
 		JsonObject emp = c.me();
-		JsonObject b = c.store.find("branches", "BranchId", c.s("branchId"));
+		JsonObject b = c.store.find("branches", "BranchId", c.param("branchId"));
 		if (b == null || !member(b, Store.str(emp, "personId"))) {
 			throw new Refusal("店铺不存在");
 		}
-		JsonObject reason = c.store.find("branchChangeReasons", "ReasonId", c.s("reasonId"));
+		JsonObject reason = c.store.find("branchChangeReasons", "ReasonId", c.param("reasonId"));
 		if (reason == null) {
 			throw new Refusal("请选择变更原因");
 		}
-		if (c.s("branchAddress").isEmpty()) {
+		if (c.param("branchAddress").isEmpty()) {
 			throw new Refusal("店铺地址不能为空");
 		}
-		double lon = coordinate(c.s("longitude"), 180), lat = coordinate(c.s("latitude"), 90);
+		double lon = coordinate(c.param("longitude"), 180), lat = coordinate(c.param("latitude"), 90);
 		double range;
 		try {
-			range = Double.parseDouble(c.s("allowedDistance"));
+			range = Double.parseDouble(c.param("allowedDistance"));
 		} catch (NumberFormatException e) {
 			range = -1;
 		}
 		if (range <= 0) {
 			throw new Refusal("GPS误差范围有误");
 		}
-		b.addProperty("BranchAddress", c.s("branchAddress"));
+		b.addProperty("BranchAddress", c.param("branchAddress"));
 		b.addProperty("Longitude", String.valueOf(lon));
 		b.addProperty("Latitude", String.valueOf(lat));
 		b.addProperty("AllowedDistance", Store.num(range));

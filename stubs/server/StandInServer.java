@@ -47,24 +47,24 @@ public class StandInServer {
 	/** The request of one web method call. */
 	static final class Call {
 		final Store store;
-		final Map<String, String> p;
+		final Map<String, String> params;
 		final String base;
 
 		Call(Store store, Map<String, String> p, String base) {
 			this.store = store;
-			this.p = p;
+			this.params = p;
 			this.base = base;
 		}
 
-		String s(String name) {
-			String v = p.get(name);
+		String param(String name) {
+			String v = params.get(name);
 			return v == null ? "" : v.trim();
 		}
 
 		/** The employee of the (full) session the call carries, whatever the property's case. */
 		JsonObject me() {
 			for (String k : new String[] { "sessionId", "SessionID", "sessionID" }) {
-				String person = store.sessions.get(s(k));
+				String person = store.sessions.get(param(k));
 				if (person != null) {
 					return store.employee(person);
 				}

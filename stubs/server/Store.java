@@ -230,11 +230,11 @@ final class Store {
 
 	static final class Form {
 		String pri, wki, type, personId, approverId, state, applyTime;
-		final Map<String, String> v = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
+		final Map<String, String> values = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 		final List<JsonObject> lines = new ArrayList<JsonObject>();
 
 		String get(String key) {
-			String s = v.get(key);
+			String s = values.get(key);
 			return s == null ? "" : s;
 		}
 
@@ -380,7 +380,7 @@ final class Store {
 		}
 	}
 
-	static String hm(int m) {
+	static String clock(int m) {
 		m = ((m % 1440) + 1440) % 1440;
 		return String.format(Locale.ROOT, "%02d:%02d", m / 60, m % 60);
 	}

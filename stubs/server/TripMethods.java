@@ -26,10 +26,10 @@ final class TripMethods {
 		StandInServer.add("GetCurrencyList", 'A', c -> Store.pickAll(c.store.list("currencies"), "Id", "Currency").toString());
 		StandInServer.add("GetEmployeeValidTravelHours", 'O', c -> {
 			JsonObject emp = c.me();
-			if (c.store.find("tripTypes", "Id", c.s("travelId")) == null) {
+			if (c.store.find("tripTypes", "Id", c.param("travelId")) == null) {
 				throw new Refusal("请选择出差类别");
 			}
-			double h = hours(c.store, emp, c.p);
+			double h = hours(c.store, emp, c.params);
 			JsonObject o = new JsonObject();
 			o.addProperty("IsValid", "true");
 			o.addProperty("Description", "");
@@ -38,7 +38,7 @@ final class TripMethods {
 		});
 		StandInServer.add("SubmitEmployeeBusinessTravelFormRequest", 'Q', TripMethods::submit);
 		StandInServer.add("GetEmployeeBusinessTravelScheduleList", 'A', c -> {
-			Store.Form f = c.store.form(c.s("priId"));
+			Store.Form f = c.store.form(c.param("priId"));
 			JsonArray a = new JsonArray();
 			for (JsonObject line : f == null ? new ArrayList<JsonObject>() : f.lines) {
 				a.add(line);
@@ -70,8 +70,8 @@ final class TripMethods {
 	static String submit(Call c) {
 		JsonObject emp = c.me();
 		Store st = c.store;
-		Map<String, String> in = Store.fields(c.s("travelHeadInfo"));
-		List<Map<String, String>> plan = Store.rows(c.s("travelDetailInfo"));
+		Map<String, String> in = Store.fields(c.param("travelHeadInfo"));
+		List<Map<String, String>> plan = Store.rows(c.param("travelDetailInfo"));
 		JsonObject type = st.find("tripTypes", "Id", Store.get(in, "Id"));
 		if (type == null) {
 			throw new Refusal("请选择出差类别");
@@ -110,20 +110,20 @@ final class TripMethods {
 		}
 		Store.Form f = st.newForm("T", emp);
 		f.lines.addAll(lines);
-		f.v.put("TravelId", Store.str(type, "Id"));
-		f.v.put("TravelName", Store.str(type, "TravelName"));
-		f.v.put("StartDate", sd.toString());
-		f.v.put("EndDate", ed.toString());
-		f.v.put("StartTime", Store.hm(Store.minutes(Store.get(in, "StartTime"))));
-		f.v.put("EndTime", Store.hm(Store.minutes(Store.get(in, "EndTime"))));
-		f.v.put("From", sd.atStartOfDay().plusMinutes(Store.minutes(Store.get(in, "StartTime"))).toString());
-		f.v.put("To", ed.atStartOfDay().plusMinutes(Store.minutes(Store.get(in, "EndTime"))).toString());
-		f.v.put("Hours", Store.num(h));
-		f.v.put("Destination", Store.get(in, "Destination"));
-		f.v.put("CustId", Store.str(customer, "CustId"));
-		f.v.put("Customer", Store.str(customer, "CustName"));
-		f.v.put("Purpose", Store.get(in, "Purpose"));
-		f.v.put("TripDescription", Store.get(in, "TripDescription"));
+		f.values.put("TravelId", Store.str(type, "Id"));
+		f.values.put("TravelName", Store.str(type, "TravelName"));
+		f.values.put("StartDate", sd.toString());
+		f.values.put("EndDate", ed.toString());
+		f.values.put("StartTime", Store.clock(Store.minutes(Store.get(in, "StartTime"))));
+		f.values.put("EndTime", Store.clock(Store.minutes(Store.get(in, "EndTime"))));
+		f.values.put("From", sd.atStartOfDay().plusMinutes(Store.minutes(Store.get(in, "StartTime"))).toString());
+		f.values.put("To", ed.atStartOfDay().plusMinutes(Store.minutes(Store.get(in, "EndTime"))).toString());
+		f.values.put("Hours", Store.num(h));
+		f.values.put("Destination", Store.get(in, "Destination"));
+		f.values.put("CustId", Store.str(customer, "CustId"));
+		f.values.put("Customer", Store.str(customer, "CustName"));
+		f.values.put("Purpose", Store.get(in, "Purpose"));
+		f.values.put("TripDescription", Store.get(in, "TripDescription"));
 		return "\"Success\"";
 	}
 

@@ -54,8 +54,8 @@ final class WebPages {
 		String body;
 		if (path.equals("/WebForm/Bulletin/bulletinDetail.html")) {
 			JsonObject b = st.find("bulletins", "Id", q.get("Id"));
-			body = b == null ? null : "<h3>" + h(Store.str(b, "Title")) + "</h3><p>" + h(Store.str(b, "Date")) + "</p><p>"
-					+ h(Store.str(b, "Content")) + "</p>";
+			body = b == null ? null : "<h3>" + escapeHtml(Store.str(b, "Title")) + "</h3><p>" + escapeHtml(Store.str(b, "Date")) + "</p><p>"
+					+ escapeHtml(Store.str(b, "Content")) + "</p>";
 		} else {
 			String person = st.sessions.get(q.get("sessionId"));
 			JsonObject emp = st.employee(person);
@@ -68,8 +68,8 @@ final class WebPages {
 			} else if (path.equals("/WebForm/Bulletin/bulletinList.html")) {
 				StringBuilder b = new StringBuilder("<ul>");
 				for (JsonObject n : Store.objects(st.list("bulletins"))) {
-					b.append("<li><a href=\"gaiaapp://BulletinDetail//").append(h(Store.str(n, "Id"))).append("\">")
-							.append(h(Store.str(n, "Title"))).append("</a> ").append(h(Store.str(n, "Date"))).append("</li>");
+					b.append("<li><a href=\"gaiaapp://BulletinDetail//").append(escapeHtml(Store.str(n, "Id"))).append("\">")
+							.append(escapeHtml(Store.str(n, "Title"))).append("</a> ").append(escapeHtml(Store.str(n, "Date"))).append("</li>");
 				}
 				body = b.append("</ul>").toString();
 			} else if (path.equals("/WebForm/Others/AvailabilityForm.html")) {
@@ -93,7 +93,7 @@ final class WebPages {
 			Store.Shift sh = st.shift(emp, d);
 			String holiday = st.holiday(d);
 			String row = "<tr><td>" + d + "</td><td>周" + DAYS[d.getDayOfWeek().getValue() - 1] + "</td><td>"
-					+ (sh != null ? h(sh.name) + " " + Store.hm(sh.from) + "-" + Store.hm(sh.to) : holiday != null ? h(holiday) : "休息")
+					+ (sh != null ? escapeHtml(sh.name) + " " + Store.clock(sh.from) + "-" + Store.clock(sh.to) : holiday != null ? escapeHtml(holiday) : "休息")
 					+ "</td><td>" + leave(st, emp, d) + "</td></tr>";
 			month.append(row);
 			if (!d.isBefore(today.minusDays(today.getDayOfWeek().getValue() - 1)) && d.isBefore(today.plusDays(8 - today.getDayOfWeek().getValue()))) {
@@ -102,14 +102,14 @@ final class WebPages {
 		}
 		return "<script>function changeView(){var m=document.getElementById('month'),w=document.getElementById('week');"
 				+ "var s=m.style.display=='none';m.style.display=s?'':'none';w.style.display=s?'none':'';}</script>"
-				+ "<h3>" + h(Store.str(emp, "chineseName")) + " 排班</h3>"
+				+ "<h3>" + escapeHtml(Store.str(emp, "chineseName")) + " 排班</h3>"
 				+ "<table id=\"month\">" + month + "</table><table id=\"week\" style=\"display:none\">" + week + "</table>";
 	}
 
 	private static String leave(Store st, JsonObject emp, LocalDate d) {
 		for (Store.Form f : st.forms(Store.str(emp, "personId"), "L")) {
 			if (f.live() && !d.isBefore(Store.date(f.get("StartDate"))) && !d.isAfter(Store.date(f.get("EndDate")))) {
-				return h(f.get("LeaveName")) + "(" + f.state + ")";
+				return escapeHtml(f.get("LeaveName")) + "(" + f.state + ")";
 			}
 		}
 		return "";
@@ -126,7 +126,7 @@ final class WebPages {
 		}
 		String saved = st.availability.containsKey(person) ? st.availability.get(person) : "";
 		StringBuilder b = new StringBuilder("<script>function SaveEmployeeAvailability(){document.getElementById('f').submit();}</script>")
-				.append("<form id=\"f\" method=\"post\" action=\"AvailabilityForm.html?sessionId=").append(h(q.get("sessionId")))
+				.append("<form id=\"f\" method=\"post\" action=\"AvailabilityForm.html?sessionId=").append(escapeHtml(q.get("sessionId")))
 				.append("\">");
 		for (int i = 1; i <= 7; i++) {
 			b.append("<label><input type=\"checkbox\" name=\"d").append(i).append("\"")
@@ -137,10 +137,10 @@ final class WebPages {
 
 	private static String page(String title, String body) {
 		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-				+ "<title>" + h(title) + "</title></head><body>" + body + "</body></html>";
+				+ "<title>" + escapeHtml(title) + "</title></head><body>" + body + "</body></html>";
 	}
 
-	private static String h(String s) {
+	private static String escapeHtml(String s) {
 		return s == null ? "" : StandInServer.esc(s).replace("\"", "&quot;");
 	}
 }
