@@ -41,13 +41,7 @@ public class LeaveCreditsItemView extends LinearLayout implements ItemView {
         vocationTitle.setText(creditsItem.getVocationTitle());
         endDateText.setText(creditsItem.getEndDate());
         setView(creditsItem.getContext(), creditsItem.getWeight(), creditsItem.getUsedVocation(),creditsItem.getVocationTotal());
-        // The used amount counts as zero only in the exact forms "0" and "0.0". Other forms such
-        // as "0.00" take the other label format.
-        if("0.0".equals(creditsItem.getUsedVocation()) || "0".equals(creditsItem.getUsedVocation())){
-            contentText.setText(getResources().getString(R.string.lp_voc_remain) + ":" + creditsItem.getLeftVocation() + " ," +  getResources().getString(R.string.lp_voc_all)+":" + creditsItem.getVocationTotal());
-        } else {
-            contentText.setText(getResources().getString(R.string.lp_voc_remain) + ":" + creditsItem.getLeftVocation() + " ," + getResources().getString(R.string.lp_voc_all)+ ":" + creditsItem.getVocationTotal());
-        }
+        contentText.setText(getResources().getString(R.string.lp_voc_remain) + ":" + creditsItem.getLeftVocation() + " ," +  getResources().getString(R.string.lp_voc_all)+":" + creditsItem.getVocationTotal());
         
     }
 
