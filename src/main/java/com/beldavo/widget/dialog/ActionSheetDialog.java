@@ -183,8 +183,6 @@ public class ActionSheetDialog {
         int n_month = month.getCurrentItem() + 1;
         int n_day = day.getCurrentItem() + 1;
 
-        // Must run before the leap-year check, because getDay sets isLeapYear for n_year as a side
-        // effect.
         initDay(n_year, n_month);
 
         // A day past the month's end is replaced by the month's last day, and the day wheel is
@@ -193,33 +191,6 @@ public class ActionSheetDialog {
         if (n_day > maxDay) {
             n_day = maxDay;
             day.setCurrentItem(maxDay - 1);
-        }
-        if (isLeapYear) {
-            if (n_month == 2) {
-                switch (n_day) {
-                    case 30:
-                        n_day = 1;
-                        break;
-                    case 31:
-                        n_day = 2;
-                        break;
-                }
-            }
-
-        } else {
-            if (n_month == 2) {
-                switch (n_day) {
-                    case 29:
-                        n_day = 1;
-                        break;
-                    case 30:
-                        n_day = 2;
-                        break;
-                    case 31:
-                        n_day = 3;
-                        break;
-                }
-            }
         }
 
         // Hour and minute items equal their values because those adapters start at 0.
