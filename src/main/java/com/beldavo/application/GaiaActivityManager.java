@@ -11,8 +11,8 @@ import java.util.List;
 public class GaiaActivityManager {
 
     /**
-     * Activities in the order they were added. The last one counts as current, and nothing here
-     * removes entries.
+     * Activities in the order they were added. The last one counts as current, and each one leaves
+     * the list when it is destroyed.
      */
     private List<Activity> acList = new LinkedList<Activity>();
     private static GaiaActivityManager instance;
@@ -33,6 +33,10 @@ public class GaiaActivityManager {
         acList.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        acList.remove(activity);
+    }
+
     /**
      * 获取当前activity
      *
@@ -51,7 +55,7 @@ public class GaiaActivityManager {
      */
     public void finishAll() {
 
-        // Finishes every registered activity but keeps them all in the list.
+        // Finishes every registered activity; each leaves the list in its onDestroy.
         for (Activity activity : acList) {
             activity.finish();
         }

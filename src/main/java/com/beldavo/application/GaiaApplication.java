@@ -52,6 +52,10 @@ public class GaiaApplication extends Application {
 		GaiaActivityManager.getInstance().addActivity(activity);
 	}
 
+	public void removeActivity(Activity activity) {
+		GaiaActivityManager.getInstance().removeActivity(activity);
+	}
+
 	public void finishAll() {
 		GaiaActivityManager.getInstance().finishAll();
 	}

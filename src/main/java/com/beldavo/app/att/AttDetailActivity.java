@@ -159,7 +159,8 @@ public class AttDetailActivity extends BaseActivity {
 	 */
 	class TounchListener implements View.OnTouchListener {
 		/**
-		 * mode is 0 when idle, DRAG with one finger, and ZOOM once a second finger is down.
+		 * mode is 0 when idle, DRAG with one finger, and ZOOM once a second finger is down more than
+		 * 10px from the first.
 		 */
 		private static final int DRAG = 1;
 		private static final int ZOOM = 2;
@@ -203,9 +204,10 @@ public class AttDetailActivity extends BaseActivity {
 		            mode = 0;  
 		            break;
 		        case MotionEvent.ACTION_POINTER_DOWN:  
-	                mode = ZOOM;  
 	                startDis = distance(event);  
+	                // Fingers 10px apart or closer start no zoom, so a zoom always has its midpoint.
 	                if(startDis > 10f){
+	                    mode = ZOOM;  
 	                    midPoint = mid(event);  
 	                    // Rebasing on the current matrix makes the zoom build on any earlier drag.
 	                    currentMaritx.set(view.attImg.getImageMatrix());  

@@ -129,6 +129,7 @@ public class BaseActivity extends FragmentActivity {
 	
 	@Override
 	protected void onDestroy() {
+		GaiaApplication.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.animation.LayoutAnimationController;
 
 import com.beldavo.adapter.LateInAdapter;
+import com.beldavo.app.core.BaseActivity;
 import com.beldavo.app.core.ITaskListener;
 import com.beldavo.app.core.TaskListener;
 import com.beldavo.app.exception.detail.LateInDetailActivity;
@@ -157,11 +158,13 @@ public class LateInActivity extends Fragment implements ExceptionItem.ExceptionI
 	 * 初始化父控件
 	 */
 	private void initParentView() {
-		// The host activity must be MainActivity; any other host fails this cast.
-		parentActivity = (MainActivity) getActivity();
-		parentActivity.initTitle(StringUtil.getResources(context,
-				R.string.attendance_anomaly_late));
-		parentActivity.isShiftView(View.GONE);
+		// Only MainActivity has a title bar for the page; the tab screens set their own.
+		if (getActivity() instanceof MainActivity) {
+			parentActivity = (MainActivity) getActivity();
+			parentActivity.initTitle(StringUtil.getResources(context,
+					R.string.attendance_anomaly_late));
+			parentActivity.isShiftView(View.GONE);
+		}
 	}
 
 	private void initView() {
@@ -255,39 +258,39 @@ public class LateInActivity extends Fragment implements ExceptionItem.ExceptionI
 			item.setExceptionType(userTo.getExceptionType());
 			item.setExceptionCode(userTo.getExceptionCode());
 			item.setExceptionName(userTo.getExceptionName());
-			item.setExceptionWorkStyle(getResources().getString(
+			item.setExceptionWorkStyle(context.getResources().getString(
 					R.string.aa_item_type)
 					+ userTo.getTimeClassName());
 			// The total counts only the kept late records.
-			item.setExceptionTimes(getResources().getString(
+			item.setExceptionTimes(context.getResources().getString(
 					R.string.aa_item_total)
 					+ total);
 			item.setDayType(userTo.getDayType());
 			if (CommonUtils.isNull(userTo.getPlanPunchTime())) {
-				item.setExceptionsOriginalTime(getResources().getString(
+				item.setExceptionsOriginalTime(context.getResources().getString(
 						R.string.aa_item_notset));
 			} else {
-				item.setExceptionsOriginalTime(getResources().getString(
+				item.setExceptionsOriginalTime(context.getResources().getString(
 						R.string.aa_item_should_wh)
 						+ userTo.getPlanPunchTime());
 			}
 			// A missing actual punch time arrives as the text "null", so it is compared as a
 			// string. A real null here throws.
 			if (userTo.getActualPunchTime().equals("null")) {
-				item.setExceptionRealTime(getResources().getString(
+				item.setExceptionRealTime(context.getResources().getString(
 						R.string.aa_item_actual_wh_not));
 			} else {
-				item.setExceptionRealTime(getResources().getString(
+				item.setExceptionRealTime(context.getResources().getString(
 						R.string.aa_item_actual_wh)
 						+ userTo.getActualPunchTime());
 			}
-			item.setExceptionTime(getResources().getString(
+			item.setExceptionTime(context.getResources().getString(
 					R.string.aa_item_late_last)
 					+ userTo.getExceptionTime() + "M");
 			item.setFlagShow(false);
 			item.setContext(context);
 			item.setmExceptionItemClick(this);
-			item.setmOnTouchListener(parentActivity.onTouchEvent());
+			item.setmOnTouchListener(((BaseActivity) context).onTouchEvent());
 			datas.add(item);
 		}
 	}

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.animation.LayoutAnimationController;
 
 import com.beldavo.adapter.PunchAdapter;
+import com.beldavo.app.core.BaseActivity;
 import com.beldavo.app.core.ITaskListener;
 import com.beldavo.app.core.TaskListener;
 import com.beldavo.app.exception.detail.PunchDetailActivity;
@@ -118,11 +119,13 @@ public class PunchActivity extends Fragment implements PunchItem.ItemClick,
 	 * 初始化父控件
 	 */
 	private void initParentView() {
-		// The host activity must be MainActivity or this cast fails.
-		parentActivity = (MainActivity) getActivity();
-		parentActivity.initTitle(StringUtil.getResources(context,
-				R.string.main_drain_punch));
-		parentActivity.isShiftView(View.GONE);
+		// Only MainActivity has a title bar for the page; the tab screens set their own.
+		if (getActivity() instanceof MainActivity) {
+			parentActivity = (MainActivity) getActivity();
+			parentActivity.initTitle(StringUtil.getResources(context,
+					R.string.main_drain_punch));
+			parentActivity.isShiftView(View.GONE);
+		}
 	}
 
 	private void initView() {
@@ -186,7 +189,7 @@ public class PunchActivity extends Fragment implements PunchItem.ItemClick,
 				item.setExceptionCode(mTo.getExceptionCode());
 				item.setExceptionType(mTo.getExceptionType());
 				item.setItemClick(this);
-				item.setOnTouchListener(parentActivity.onTouchEvent());
+				item.setOnTouchListener(((BaseActivity) context).onTouchEvent());
 				items.add(item);
 			}
 		}

@@ -75,11 +75,12 @@ public class EvectionApplyHisActivity extends Fragment implements EvectionApplyH
 	}
 
 	private void initParentView() {
-		// The cast requires the host to be MainActivity; any other host throws ClassCastException
-		// here.
-		parentActivity = (MainActivity) getActivity();
-		parentActivity.initTitle(StringUtil.getResources(context, R.string.evection_apply_his_title));
-		parentActivity.isShiftView(View.GONE);
+		// Only MainActivity has a title bar for the page; the tab screens set their own.
+		if (getActivity() instanceof MainActivity) {
+			parentActivity = (MainActivity) getActivity();
+			parentActivity.initTitle(StringUtil.getResources(context, R.string.evection_apply_his_title));
+			parentActivity.isShiftView(View.GONE);
+		}
 	}
 
 	private void initView() {

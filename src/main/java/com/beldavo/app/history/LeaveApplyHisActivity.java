@@ -73,11 +73,12 @@ public class LeaveApplyHisActivity extends Fragment implements LeaveApplyHisItem
 	}
 
 	private void initParentView() {
-		// The cast requires the host to be MainActivity; any other host throws ClassCastException
-		// here.
-		parentActivity = (MainActivity) getActivity();
-		parentActivity.initTitle(StringUtil.getResources(context, R.string.home_leave_apply_his));
-		parentActivity.isShiftView(View.GONE);
+		// Only MainActivity has a title bar for the page; the tab screens set their own.
+		if (getActivity() instanceof MainActivity) {
+			parentActivity = (MainActivity) getActivity();
+			parentActivity.initTitle(StringUtil.getResources(context, R.string.home_leave_apply_his));
+			parentActivity.isShiftView(View.GONE);
+		}
 	}
 
 	private void initView() {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.animation.LayoutAnimationController;
 
 import com.beldavo.adapter.PunchApplyHisAdapter;
+import com.beldavo.app.core.BaseActivity;
 import com.beldavo.app.core.ITaskListener;
 import com.beldavo.app.core.TaskListener;
 import com.beldavo.app.history.detail.PunchApplyHisDetailActivity;
@@ -64,11 +65,12 @@ public class PunchApplyHisActivity extends Fragment implements PunchApplyHisItem
 	}
 	
 	private void initParentView() {
-		// The cast requires the host to be MainActivity; any other host throws ClassCastException
-		// here.
-		parentActivity=(MainActivity) getActivity();
-		parentActivity.initTitle(StringUtil.getResources(context, R.string.home_punch_his_title));
-		parentActivity.isShiftView(View.GONE);
+		// Only MainActivity has a title bar for the page; the tab screens set their own.
+		if (getActivity() instanceof MainActivity) {
+			parentActivity = (MainActivity) getActivity();
+			parentActivity.initTitle(StringUtil.getResources(context, R.string.home_punch_his_title));
+			parentActivity.isShiftView(View.GONE);
+		}
 	}
 	
 	private void initView(){
@@ -172,9 +174,9 @@ public class PunchApplyHisActivity extends Fragment implements PunchApplyHisItem
 			item.setProcessID(exceApplyHisTo.getProcessID());
 			item.setRemark(exceApplyHisTo.getRemark());
 			item.setModifiedPunchTime(exceApplyHisTo.getModifiedPunchTime());
-			// This relies on parentActivity, which initParentView sets during onCreateView before
-			// any request is started.
-			item.setOnTouchListener(parentActivity.onTouchEvent());
+			// This relies on context, the host activity, which onCreateView sets before any request
+			// is started.
+			item.setOnTouchListener(((BaseActivity) context).onTouchEvent());
 			// Taps on this row go to onItemClick below.
 			item.setItemClick(this);
 			list.add(item);

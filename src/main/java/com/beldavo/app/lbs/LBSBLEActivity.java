@@ -156,6 +156,15 @@ public class LBSBLEActivity extends BaseActivity {
 	 */
 	
 	@Override
+	protected void onDestroy() {
+		// The scan manager is shared through the application, so this screen stops its scan and
+		// lets go of its listener when it closes.
+		sensoroManager.stopService();
+		sensoroManager.setBeaconManagerListener(null);
+		super.onDestroy();
+	}
+	
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back closes the screen directly and reports the key as not handled.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity {
                 LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
                 params.put("AppCode", server.getCompanyCode());
                 params.put("MobileType", "Android");
-                FastHttp.ajax("http://update.example/G4.asmx/GetAppContentWithHTML5", params, new AjaxCallBack() {
+                FastHttp.ajax("https://update.example/G4.asmx/GetAppContentWithHTML5", params, new AjaxCallBack() {
 
                     @Override
                     public void callBack(ResponseEntity responseEntity) {

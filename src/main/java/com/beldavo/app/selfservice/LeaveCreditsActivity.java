@@ -105,7 +105,7 @@ public class LeaveCreditsActivity extends Fragment implements PullListView.IXLis
 			// A null result means the request failed: both spinners are stopped, a toast is shown
 			// and the current rows stay.
 			if(CommonUtils.isNull(result)){
-				AlertUtil.toastLong(context, getResources().getString(R.string.net_exception));
+				AlertUtil.toastLong(context, context.getResources().getString(R.string.net_exception));
 			}else{
 				List<UserVocationTo> itemList = SoapService.getUserLeaveCreditsList(result.toString());
 				List<Item> list = new ArrayList<Item>();
@@ -121,7 +121,7 @@ public class LeaveCreditsActivity extends Fragment implements PullListView.IXLis
 			LeaveCreditsItem item = new LeaveCreditsItem();
 			String payCode = StringUtil.getChineseFromStr(userVocationTo.getLeaveName());
 			item.setVocationTitle(payCode + ":" + "\t" + userVocationTo.getEffectiveDate());
-			item.setEndDate(getResources().getString(R.string.employeeself_expiration_date) + ":"+"\t" + userVocationTo.getExpiredDate());
+			item.setEndDate(context.getResources().getString(R.string.employeeself_expiration_date) + ":"+"\t" + userVocationTo.getExpiredDate());
 			item.setContext(context);
 			float remainHour = 0.0f;
 			// Missing values, the text "null" and "0.00" all count as zero; any other text that is

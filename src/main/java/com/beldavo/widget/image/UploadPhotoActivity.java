@@ -74,7 +74,7 @@ public class UploadPhotoActivity extends BaseActivity {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
-		// The screen size in pixels becomes the crop output size, e.g. 1080 and 1920.
+		// The screen size in pixels, e.g. 1080 and 1920.
 		width = dm.widthPixels;
 		height = dm.heightPixels;
 	}
@@ -106,9 +106,9 @@ public class UploadPhotoActivity extends BaseActivity {
 		// aspectX aspectY 是宽高的比例
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
-		// outputX outputY 是裁剪图片的宽高
-		intent.putExtra("outputX", width);
-		intent.putExtra("outputY", height);
+		// outputX outputY 是裁剪图片的宽高: a square, small enough to come back inline in the Intent
+		intent.putExtra("outputX", 300);
+		intent.putExtra("outputY", 300);
 		// The cropper hands the bitmap back in the extras under "data", which case 6 reads.
 		intent.putExtra("return-data", true);
 		startActivityForResult(intent, 6);

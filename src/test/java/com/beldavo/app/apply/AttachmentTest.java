@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Matrix;
 import android.hardware.Camera;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -67,7 +69,15 @@ public class AttachmentTest {
 		assertTrue(Driver.view(form, R.id.laAttUpLoadBtn).isClickable());
 		rows.getChildAt(0).performClick();
 		AttDetailActivity detail = app.follow(form, AttDetailActivity.class);
-		app.waitUntil(() -> ((ImageView) Driver.view(detail, R.id.attImg)).getDrawable() != null);
+		ImageView image = (ImageView) Driver.view(detail, R.id.attImg);
+		app.waitUntil(() -> image.getDrawable() != null);
+		// A second finger put down 5px from the first, then spread, does not zoom.
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 105));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 200));
+		float[] m = new float[9];
+		image.getImageMatrix().getValues(m);
+		assertEquals(1f, m[Matrix.MSCALE_X], 0f);
 
 		Driver.click(form, R.id.laSortLyt);
 		LeaveTypeWin types = app.follow(form, LeaveTypeWin.class);
@@ -122,5 +132,19 @@ public class AttachmentTest {
 		OverTimeApplyActivity form = Forms.open(app, main, R.id.overTimeText, OverTimeApplyActivity.class);
 		app.settle();
 		return form;
+	}
+
+	/** A touch event with one finger at each x, all on the line y = 100. */
+	private static MotionEvent touch(int action, float... xs) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+		for (int i = 0; i < xs.length; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xs[i];
+			coords[i].y = 100;
+		}
+		return MotionEvent.obtain(0, 0, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -124,6 +125,15 @@ public class ExceptionAppealTest {
 		Driver.pull(list);
 		app.settle();
 		assertEquals(0, rows(list).size());
+	}
+
+	/** The exception tab screen hosts the three lists as its pages. */
+	@Test
+	public void tabScreenShowsTheLists() {
+		app.login("zhangwei");
+		ExecTabActivity tabs = app.start(ExecTabActivity.class, new Intent());
+		app.settle();
+		assertEquals(1, rows((ListView) Driver.view(tabs, R.id.exce_late_listview)).size());
 	}
 
 	/** No server: the reasons can't be had (无法获取原因), a submit gives net_exception. */

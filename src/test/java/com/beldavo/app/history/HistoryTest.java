@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -115,6 +116,31 @@ public class HistoryTest {
 		row.performClick();
 		PunchApplyHisDetailActivity punch = app.follow(main, PunchApplyHisDetailActivity.class);
 		assertEquals("上班未打卡", Driver.text(punch, R.id.punchApplyHisType));
+	}
+
+	/** With the server gone, an exception form's attachment list fails and the detail lets go of its spinner. */
+	@Test
+	public void exceptionDetailWithoutServerStopsLoading() throws Exception {
+		main = app.login("zhangwei");
+		upload("A1", "病历", 3);
+		Requests.exception(session(), "EX30001", "A1,");
+		View row = openList(R.id.exceText, R.id.exce_apply_history_listview, 1).get(0);
+		app.server.stop();
+		row.performClick();
+		app.follow(main, ExceApplyHisDetail.class);
+		app.settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** The history tab screen hosts the five lists as its pages. */
+	@Test
+	public void tabScreenShowsTheLists() throws Exception {
+		app.login("zhangwei");
+		Requests.overtime(session(), monday(), "19:00", "21:00");
+		HistoryTabActivity tabs = app.start(HistoryTabActivity.class, new Intent());
+		app.settle();
+		ListView list = (ListView) Driver.view(tabs, R.id.ot_apply_history_listview);
+		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 	}
 
 	@Test

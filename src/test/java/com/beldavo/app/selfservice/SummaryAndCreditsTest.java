@@ -119,6 +119,15 @@ public class SummaryAndCreditsTest {
 	}
 
 	@Test
+	public void creditsLeftBeforeTheyArriveDoNotStopTheApp() {
+		MainActivity main = app.login("lina");
+		Driver.menu(main, R.id.selfQuery, R.id.leaveCreditsText);
+		PullListView list = open(main, R.id.workSummaryText, R.id.work_summary_list);
+		app.settle();
+		assertTrue(list.isShown());
+	}
+
+	@Test
 	public void leaveCreditsShowRemainingUsedAndTotal() throws Exception {
 		MainActivity main = app.login("lina");
 		PullListView list = open(main, R.id.leaveCreditsText, R.id.leave_credits_list);

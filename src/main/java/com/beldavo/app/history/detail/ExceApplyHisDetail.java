@@ -192,8 +192,8 @@ public class ExceApplyHisDetail extends BaseActivity {
 	 * 获取附件信息列表
 	 */
 	private void initAttInfo() {
-		// With attachments, the list is loaded first and its listener chains to getAttSet;
-		// attSetListener stops the spinner.
+		// With attachments, the list is loaded first and its listener chains to getAttSet, whose
+		// attSetListener stops the spinner; a failed list stops it at once.
 		if (mIntentTo.isHaveAtt()) {
 			mInfoParamTo = new AttInfoParamTo();
 			mInfoParamTo.setContext(context);
@@ -215,7 +215,7 @@ public class ExceApplyHisDetail extends BaseActivity {
 		@Override
 		public void onPostExecute(Object result) {
 			// Settings are queried only after a non-null list result; null entries in the list are
-			// skipped.
+			// skipped. Otherwise the spinner is stopped here.
 			if (!CommonUtils.isNull(result)) {
 				List<AttInfoTo> mTos = SoapService.getAttList(result
 						.toString());
@@ -226,6 +226,8 @@ public class ExceApplyHisDetail extends BaseActivity {
 					}
 				}
 				getAttSet();
+			} else {
+				LoadingUtils.stopLoading();
 			}
 		}
 
