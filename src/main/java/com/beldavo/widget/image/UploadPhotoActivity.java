@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import com.android.pc.ioc.inject.InjectAll;
@@ -39,7 +38,6 @@ public class UploadPhotoActivity extends BaseActivity {
 	private Context context;
 	private Bitmap getBitmap;
 
-	private int width, height;
 	@InjectAll({
 		@InjectBinder(listeners = { OnClick.class }, method = "clickAction")
 	})
@@ -48,7 +46,6 @@ public class UploadPhotoActivity extends BaseActivity {
 	@InjectInit
 	private void init(){
 		context = this;
-		getSysParam();
 		// The gallery opens straight away. This screen has no other way to choose an image.
 		doPickPhotoFromGallery();
 	}
@@ -65,18 +62,6 @@ public class UploadPhotoActivity extends BaseActivity {
 		} catch (ActivityNotFoundException e) {
 			AlertUtil.toastShort(context, "获取图片失败");
 		}
-	}
-	
-	/**
-	 * 获取系统参数
-	 */
-	private void getSysParam() {
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		
-		// The screen size in pixels, e.g. 1080 and 1920.
-		width = dm.widthPixels;
-		height = dm.heightPixels;
 	}
 	
 	/**
